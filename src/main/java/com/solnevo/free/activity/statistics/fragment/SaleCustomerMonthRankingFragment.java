@@ -1,0 +1,274 @@
+package com.solnevo.free.activity.statistics.fragment;
+
+import android.graphics.Color;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.qqtheme.framework.picker.DatePicker;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.solnevo.free.R;
+import com.solnevo.free.adapter.DividerRecycler;
+import com.solnevo.free.adapter.SaleCustomerRankingAdapter;
+import com.solnevo.free.base.BaseFragment;
+import com.solnevo.free.bean.ReturnDataBean;
+import com.solnevo.free.bean.SaleCustomerRankingBean;
+import com.solnevo.free.net.NetWorks;
+import com.solnevo.free.utils.LogUtils;
+import com.solnevo.free.utils.RecyclerViewScrollListener;
+import com.solnevo.free.utils.ToastUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.Observer;
+
+/**
+ * 销售排行 月
+ */
+public class SaleCustomerMonthRankingFragment extends BaseFragment {
+    @BindView(R.id.tv_date)
+    TextView tvDate;
+    @BindView(R.id.rv_sale_ranking)
+    RecyclerView rvSaleRanking;
+    @BindView(R.id.tv_quantity)
+    TextView tvQuantity;
+    @BindView(R.id.tv_price)
+    TextView tvPrice;
+    @BindView(R.id.tv_ml)
+    TextView tvMl;
+    @BindView(R.id.ll_date)
+    LinearLayout llDate;
+    @BindView(R.id.sl_sale_ranking)
+    SwipeRefreshLayout slSaleRanking;
+
+    /**
+     * Only set where the picker opens. The request reads the yyyy-MM label instead, so both must
+     * be changed together.
+     */
+    private int nYear, nMonth;
+    private RecyclerViewScrollListener rvScrollListener;
+    private SaleCustomerRankingAdapter adapter;
+    private List<SaleCustomerRankingBean> saleCustomerRankings;
+    /**
+     * Zero-based. Reset to 0 on refresh, on a type change and on a month change. Increased by one
+     * for each load-more.
+     */
+    private int page;//页码
+    /**
+     * 销售排行类型
+     * 0-销售数量
+     * 1-销售金额
+     */
+    private int rankingType;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_sale_customer_ranking;
+    }
+
+    @Override
+    protected void initView() {
+        rvScrollListener = new RecyclerViewScrollListener();
+        rvScrollListener.setOnLoadListener(new RecyclerViewScrollListener.OnLoadListener() {
+            @Override
+            public void onLoad() {
+                // The page is increased before the request, so the request asks for the next page.
+                page++;
+                getSaleCustomerRanking();
+            }
+        });
+        rvSaleRanking.addOnScrollListener(rvScrollListener);
+
+
+        adapter = new SaleCustomerRankingAdapter(getActivity(), user.getCostAuthority());
+        rvSaleRanking.setLayoutManager(new LinearLayoutManager(getActivity()));
+        rvSaleRanking.addItemDecoration(new DividerRecycler(getActivity(), 1));
+        rvSaleRanking.setAdapter(adapter);
+        rvSaleRanking.setNestedScrollingEnabled(false);
+
+        getSaleCustomerRanking();
+
+        //设置颜色
+        slSaleRanking.setColorSchemeResources(R.color.sl1, R.color.sl2, R.color.sl3, R.color.sl4);
+        slSaleRanking.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Pull-to-refresh starts again from the first page with the current type and
+                // month.
+                page = 0;
+                getSaleCustomerRanking();
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        saleCustomerRankings = new ArrayList<>();
+
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
+        java.sql.Date nowDate = new java.sql.Date(System.currentTimeMillis());
+        Calendar a = Calendar.getInstance();
+        a.setTime(nowDate);
+        nYear = a.get(Calendar.YEAR);
+        // Calendar.MONTH is zero-based: index 0 becomes 1, to match the picker's 1-based month.
+        nMonth = a.get(Calendar.MONTH) + 1;
+        // Only year and month are shown. This text is sent as rankingDate.
+        tvDate.setText(sdf.format(nowDate));
+        // The list starts ranked by type 1. Type 2 can only be chosen with cost authority 1.
+        rankingType = 1;
+    }
+
+    @Override
+    protected void initEvent() {
+
+    }
+
+
+    /**
+     * Same request as the day ranking, but dateType is 1 and rankingDate is the yyyy-MM label.
+     */
+    public void getSaleCustomerRanking() {
+        Map<String, String> map = new HashMap<>();
+        map.put("enterpriseId", "" + user.getEnterpriseId());
+        map.put("rankingType", "" + rankingType);
+        map.put("dateType", "1");
+        // The date comes from the label, not from nYear or nMonth, so the label must be set before
+        // this call.
+        map.put("rankingDate", tvDate.getText().toString());
+        map.put("page", "" + page);
+        NetWorks.getSaleCustomerRanking(map, new Observer<String>() {
+            @Override
+            public void onCompleted() {
+                // The spinner and the load-more flag are cleared in every callback, so another
+                // swipe or scroll can start a request after success or failure.
+                slSaleRanking.setRefreshing(false);
+                rvScrollListener.setLoadingMore(false);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // On error the list and the adapter are left as they were.
+                LogUtils.i("e=" + e.getMessage());
+                slSaleRanking.setRefreshing(false);
+                rvScrollListener.setLoadingMore(false);
+            }
+
+            @Override
+            public void onNext(String s) {
+                LogUtils.i("return=" + s);
+                slSaleRanking.setRefreshing(false);
+                rvScrollListener.setLoadingMore(false);
+                Gson gson = new Gson();
+                ReturnDataBean returnDataBean = gson.fromJson(s, ReturnDataBean.class);
+                // The list is emptied on every response, whatever the returnCode. Only code 10001
+                // fills it again from the data field.
+                saleCustomerRankings.clear();
+                if (returnDataBean.getReturnCode() == 10001) {
+                    if (page == 0) {
+                        saleCustomerRankings.clear();
+                    }
+
+                    List<SaleCustomerRankingBean> list = gson.fromJson(returnDataBean.getData(), new TypeToken<List<SaleCustomerRankingBean>>() {
+                    }.getType());
+                    saleCustomerRankings.addAll(list);
+                }
+                // Called even with an empty list, so a non-10001 response shows no rows.
+                adapter.setDatas(saleCustomerRankings);
+            }
+        });
+    }
+
+    /**
+     * 改变TextView的颜色样式
+     */
+    private void changeTextView(int type) {
+        // All three labels go grey first, so only the chosen one is highlighted. A type other than
+        // 0 to 2 leaves all grey but is still stored.
+        tvQuantity.setTextColor(Color.parseColor("#665d5f"));
+        tvPrice.setTextColor(Color.parseColor("#665d5f"));
+        tvMl.setTextColor(Color.parseColor("#665d5f"));
+        rankingType = type;
+        switch (type) {
+            case 0:
+                tvQuantity.setTextColor(Color.parseColor("#f43e70"));
+                break;
+            case 1:
+                tvPrice.setTextColor(Color.parseColor("#f43e70"));
+                break;
+            case 2:
+                tvMl.setTextColor(Color.parseColor("#f43e70"));
+                break;
+        }
+    }
+
+    @OnClick({R.id.tv_quantity, R.id.tv_price, R.id.tv_ml, R.id.ll_date})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_quantity:
+                changeTextView(0);
+                page = 0;
+                getSaleCustomerRanking();
+                break;
+            case R.id.tv_price:
+                changeTextView(1);
+                page = 0;
+                getSaleCustomerRanking();
+                break;
+            case R.id.tv_ml:
+                // Type 2 needs cost authority 1. Otherwise only a toast is shown, and the type and
+                // page stay unchanged.
+                if (user.getCostAuthority() == 1) {
+                    changeTextView(2);
+                    page = 0;
+                    getSaleCustomerRanking();
+                } else {
+                    ToastUtils.shortToast("您没有成本查询权限,无法查询!");
+                }
+                break;
+            case R.id.ll_date:
+                // Mode 1 is used here together with setSelectedItem(year, month) and
+                // OnYearMonthPickListener, so no day is picked.
+                DatePicker picker = new DatePicker(getActivity(), 1);
+                // Only years 2018 to 2050 can be picked.
+                picker.setRange(2018, 2050);//年份范围
+                picker.setDividerRatio(0);//不显示分割线
+                picker.setTopLineVisible(false);// 设置顶部分割线是否可见。
+                picker.setTitleText("选择日期");
+                picker.setTitleTextColor(Color.WHITE);
+                picker.setCancelTextColor(Color.WHITE);
+                picker.setSubmitTextColor(Color.WHITE);
+                picker.setShadowColor(Color.RED, 40);
+                picker.setTopBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                picker.setTextSize(13);
+                LogUtils.i(nYear + "-" + nMonth);
+                picker.setSelectedItem(nYear, nMonth);
+                picker.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
+                    @Override
+                    public void onDatePicked(String year, String month) {
+                        nYear = Integer.valueOf(year);
+                        nMonth = Integer.valueOf(month);
+                        // The label is built from the picker's strings as given and becomes the
+                        // next rankingDate.
+                        tvDate.setText(year + "-" + month);
+                        page = 0;
+                        getSaleCustomerRanking();
+                    }
+                });
+                picker.show();
+                break;
+        }
+    }
+}
