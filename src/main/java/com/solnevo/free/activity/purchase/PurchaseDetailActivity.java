@@ -33,7 +33,7 @@ import com.solnevo.free.R;
 import com.solnevo.free.activity.finance.PayTypeListActivity;
 import com.solnevo.free.activity.print.MyStyleActivity;
 import com.solnevo.free.activity.product.ProductListActivity;
-import com.solnevo.free.activity.stock.StockListActivity;
+import com.solnevo.free.activity.stock.WarehouseStockActivity;
 import com.solnevo.free.activity.user.SupplierListActivity;
 import com.solnevo.free.activity.user.WarehouseListActivity;
 import com.solnevo.free.adapter.DividerRecycler;
@@ -764,7 +764,7 @@ public class PurchaseDetailActivity extends BaseActivity {
                         return;
                     }
                     intent = new Intent();
-                    intent.setClass(PurchaseDetailActivity.this, StockListActivity.class);
+                    intent.setClass(PurchaseDetailActivity.this, WarehouseStockActivity.class);
                     intent.putExtra("activityType", -1);
                     intent.putExtra("warehouseId", warehouseId);
                     startActivityForResult(intent, 104);

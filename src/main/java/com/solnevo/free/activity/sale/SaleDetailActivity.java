@@ -31,7 +31,7 @@ import com.google.gson.reflect.TypeToken;
 import com.solnevo.free.R;
 import com.solnevo.free.activity.finance.PayTypeListActivity;
 import com.solnevo.free.activity.print.MyStyleActivity;
-import com.solnevo.free.activity.stock.StockListActivity;
+import com.solnevo.free.activity.stock.WarehouseStockActivity;
 import com.solnevo.free.activity.user.CustomerListActivity;
 import com.solnevo.free.activity.user.WarehouseListActivity;
 import com.solnevo.free.adapter.DividerRecycler;
@@ -716,7 +716,7 @@ public class SaleDetailActivity extends BaseActivity {
                     return;
                 }
                 intent = new Intent();
-                intent.setClass(SaleDetailActivity.this, StockListActivity.class);
+                intent.setClass(SaleDetailActivity.this, WarehouseStockActivity.class);
                 intent.putExtra("activityType", -1);
                 intent.putExtra("warehouseId", warehouseId);
                 startActivityForResult(intent, 104);

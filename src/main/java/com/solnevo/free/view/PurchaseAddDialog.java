@@ -1,0 +1,108 @@
+package com.solnevo.free.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solnevo.free.R;
+import com.solnevo.free.bean.PurchaseDetailBean;
+import com.solnevo.free.utils.ConvertUtil;
+import com.solnevo.free.utils.ToastUtils;
+
+/**
+ * Shows one product of a purchase (or, with activityType -1, a purchase return and its current
+ * stock) and hands the entered quantity and unit price to the save listener.
+ */
+public class PurchaseAddDialog extends Dialog {
+
+    private TextView tvName;
+    private TextView tvNum;
+    private TextView tvNowQuantity;
+    private EditText etQuantity;
+    private EditText etPrice;
+    private TextView tvCancel;
+    private TextView tvSave;
+    private onSaveOnclickListener onSaveListener;
+    private PurchaseDetailBean purchaseDetail;
+    private int activityType;
+
+    public PurchaseAddDialog(@NonNull Context context, PurchaseDetailBean purchaseDetail, int activityType) {
+        super(context);
+        this.purchaseDetail = purchaseDetail;
+        this.activityType = activityType;
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    public void setSaveOnclickListener(onSaveOnclickListener listener) {
+        this.onSaveListener = listener;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_purchase_add);
+        tvName = findViewById(R.id.tv_name);
+        tvNum = findViewById(R.id.tv_num);
+        tvNowQuantity = findViewById(R.id.tv_now_quantity);
+        etQuantity = findViewById(R.id.et_quantity);
+        etPrice = findViewById(R.id.et_price);
+        tvCancel = findViewById(R.id.tv_cancel);
+        tvSave = findViewById(R.id.tv_save);
+        if (purchaseDetail != null) {
+            if (!TextUtils.isEmpty(purchaseDetail.getProductName())) {
+                tvName.setText(purchaseDetail.getProductName());
+            }
+            if (!TextUtils.isEmpty(purchaseDetail.getProductNum())) {
+                tvNum.setText("编号:" + purchaseDetail.getProductNum());
+            }
+            // Only a return line comes from stock, so only then is the stock known.
+            if (activityType == -1) {
+                tvNowQuantity.setText("当前库存:" + purchaseDetail.getStockQuantity());
+                tvNowQuantity.setVisibility(View.VISIBLE);
+            } else {
+                tvNowQuantity.setVisibility(View.GONE);
+            }
+            if (purchaseDetail.getPurchaseQuantity() > 0) {
+                etQuantity.setText("" + purchaseDetail.getPurchaseQuantity());
+            }
+            etPrice.setText("" + purchaseDetail.getPurchasePrice());
+        }
+        initEvent();
+    }
+
+    private void initEvent() {
+        tvSave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String quantity = etQuantity.getText().toString().trim();
+                String price = etPrice.getText().toString().trim();
+                // The listener parses the quantity as an integer, so nothing else is passed on.
+                if (!ConvertUtil.isInteger(quantity)) {
+                    ToastUtils.shortToast("请输入数量");
+                    return;
+                }
+                if (onSaveListener != null) {
+                    onSaveListener.onClick(quantity, price);
+                }
+                dismiss();
+            }
+        });
+
+        tvCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+
+    public interface onSaveOnclickListener {
+        void onClick(String quantity, String price);
+    }
+}

@@ -1,0 +1,179 @@
+package com.solnevo.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.solnevo.free.base.MyApplication;
+import com.solnevo.free.bean.ReturnDataBean;
+import com.solnevo.free.bean.UserBean;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * Base of the app's tests: starts the backend stand-in in this JVM on the address that the hosts
+ * setting gives server.example, and offers the few steps a person takes on a screen (type, click,
+ * wait for the reply) plus a fresh enterprise with its logged-in admin for each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    private static final AtomicInteger counter = new AtomicInteger();
+    private static final OkHttpClient http = new OkHttpClient.Builder().readTimeout(20, TimeUnit.SECONDS).build();
+    private static StubServer server;
+
+    /** The logged-in admin of this test's enterprise, after {@link #loginNewEnterprise()}. */
+    protected UserBean user;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        new File("/sdcard").mkdirs();
+        if (server == null) {
+            try {
+                server = StubServer.start(InetAddress.getByName("server.example").getHostAddress(), 8080);
+            } catch (IllegalStateException alreadyRunning) {
+                // a stand-in started from the README already serves this address
+            }
+        }
+    }
+
+    /** A value that no other test in this run uses, for numbers that must be unique. */
+    protected static String unique(String prefix) {
+        return prefix + System.nanoTime() % 100000000 + counter.incrementAndGet();
+    }
+
+    /** Posts a form to the stand-in, as the app does, and returns the reply's data (10001 expected). */
+    protected static String api(String path, String... keyValues) throws Exception {
+        ReturnDataBean bean = post(path, keyValues);
+        assertEquals(bean.getData(), 10001, bean.getReturnCode());
+        return bean.getData();
+    }
+
+    protected static ReturnDataBean post(String path, String... keyValues) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2)
+            form.add(keyValues[i], keyValues[i + 1]);
+        Request request = new Request.Builder().url("http://server.example:8080/" + path).post(form.build()).build();
+        try (Response response = http.newCall(request).execute()) {
+            return new Gson().fromJson(response.body().string(), ReturnDataBean.class);
+        }
+    }
+
+    /** Registers a new enterprise and its first user (its super user) and logs that user in. */
+    protected UserBean loginNewEnterprise() throws Exception {
+        String code = api("addEnterprise.do", "enterpriseId", "0", "enterpriseName", unique("企业"),
+                "phone", "0571-88886666", "enterpriseAddress", "杭州市文一路", "fax", "", "email", "", "qrCode", "");
+        String num = unique("u");
+        api("addUser.do", "userId", "0", "userNum", num, "userName", "管理员", "password", "123456",
+                "phone", "13800000000", "address", "杭州", "shareCode", code, "authorityId", "0");
+        user = new Gson().fromJson(api("loginByUserNum.do", "userNum", num, "passWord", "123456"), UserBean.class);
+        ((MyApplication) RuntimeEnvironment.getApplication()).setUser(user);
+        return user;
+    }
+
+    protected static String enterpriseId(UserBean user) {
+        return String.valueOf(user.getEnterpriseId());
+    }
+
+    /** Runs what is due on the main thread (replies, clicks' follow-ups). */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app's background requests finish until the condition holds (at most 15 s). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.call())
+                return;
+            if (System.currentTimeMillis() > end)
+                fail("timed out waiting for the screen");
+            Thread.sleep(10);
+        }
+    }
+
+    protected static void waitForToast(final String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        T activity = controller.setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Starts the activity the screen just asked for, with the intent it gave. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return start(cls, intent);
+    }
+
+    /** Hands the result a picker screen set back to the screen that started it. */
+    protected static void returnResult(Activity picker, Activity caller) {
+        Intent data = shadowOf(picker).getResultIntent();
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), data);
+        idle();
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static Dialog lastDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}
