@@ -15,6 +15,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 final class Content {
@@ -50,15 +52,14 @@ final class Content {
             return o;
         });
         h.put("getBanner", f -> banners);
-        // The app sends no page here: the whole list every time.
         h.put("getVideo", f -> {
-            JsonArray out = new JsonArray();
+            List<JsonElement> out = new ArrayList<>();
             for (JsonElement v : videos) {
                 if (!f.has("videoType") || v.getAsJsonObject().get("videoType").getAsString().equals(f.str("videoType"))) {
                     out.add(v);
                 }
             }
-            return out;
+            return f.page(out);
         });
     }
 }

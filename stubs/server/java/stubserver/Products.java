@@ -102,17 +102,12 @@ final class Products {
     }
 
     /**
-     * The product import (rows naming their supplier by number and their type by name, each row
-     * carrying its enterpriseId), or, when the form has an enterpriseId or the rows name a
-     * warehouse, the opening-stock import (as addStockList.do). A bad row refuses the whole list.
+     * The product import: rows naming their supplier by number and their type by name, each row
+     * carrying its enterpriseId. A bad row refuses the whole list.
      */
     private Object addProductList(Form f) {
         List<JsonObject> rows = f.jsonList("data", "导入数据不能为空");
-        if (f.has("enterpriseId") || rows.get(0).has("warehouseNum")) {
-            return Trade.importStock(db, db.enterprise(f.integer("enterpriseId")).enterpriseId, rows);
-        }
         List<Product> adds = new ArrayList<>();
-        List<String> typeNames = new ArrayList<>();
         Set<String> nums = new HashSet<>();
         Set<String> barcodes = new HashSet<>();
         for (int i = 0; i < rows.size(); i++) {
@@ -128,10 +123,12 @@ final class Products {
             String typeName = Form.text(r, "productTypeName");
             if (p.productNum.isEmpty()) throw new Fail(row + "商品编号不能为空");
             if (p.productName.isEmpty()) throw new Fail(row + "商品名称不能为空");
-            if (typeName.isEmpty()) throw new Fail(row + "商品类型不能为空");
             Supplier s = db.suppliers.find(x -> x.enterpriseId == ent && x.supplierNum.equals(supplierNum));
             if (s == null) throw new Fail(row + "供应商编号不存在：" + supplierNum);
             p.supplierId = s.supplierId;
+            ProductType t = db.productTypes.find(x -> x.enterpriseId == ent && x.productTypeName.equals(typeName));
+            if (t == null) throw new Fail(row + "商品类型不存在：" + typeName);
+            p.productTypeId = t.productTypeId;
             p.barcode = Form.text(r, "barcode");
             p.standard = Form.text(r, "standard");
             p.type = Form.text(r, "type");
@@ -149,21 +146,8 @@ final class Products {
                 throw new Fail(row + "条码已存在：" + p.barcode);
             }
             adds.add(p);
-            typeNames.add(typeName);
         }
-        for (int i = 0; i < adds.size(); i++) {
-            Product p = adds.get(i);
-            String name = typeNames.get(i);
-            ProductType t = db.productTypes.find(x -> x.enterpriseId == p.enterpriseId && x.productTypeName.equals(name));
-            if (t == null) {
-                t = new ProductType();
-                t.productTypeId = db.productTypes.nextId();
-                t.productTypeName = name;
-                t.comment = "";
-                t.enterpriseId = p.enterpriseId;
-                db.productTypes.add(t);
-            }
-            p.productTypeId = t.productTypeId;
+        for (Product p : adds) {
             p.productId = db.products.nextId();
             db.products.add(p);
         }

@@ -428,7 +428,7 @@ final class Trade {
 
     // ---- checks ----
 
-    /** Each line keeps the quantity and cost found, then the stock is set to the counted quantity. */
+    /** Each line keeps the quantity found and the cost price sent, then the stock is set to the counted quantity. */
     private Object addCheck(Form f) {
         int ent = db.enterprise(f.integer("enterpriseId")).enterpriseId;
         String num = f.required("checkNum", "请填写编号");
@@ -464,7 +464,7 @@ final class Trade {
             d.productNum = p.productNum;
             d.smallPhoto = p.smallPhoto;
             d.nowQuantity = s.stockQuantity;
-            d.nowPrice = s.costPrice;
+            d.nowPrice = clientPrice;
             d.checkQuantity = (int) Form.number(rows.get(i), "checkQuantity", "");
             db.checkDetails.add(d);
             s.stockQuantity = d.checkQuantity;

@@ -66,6 +66,11 @@ public abstract class AppTest {
         }
     }
 
+    /** The stand-in this JVM started. */
+    protected static StubServer server() {
+        return server;
+    }
+
     /** A value that no other test in this run uses, for numbers that must be unique. */
     protected static String unique(String prefix) {
         return prefix + System.nanoTime() % 100000000 + counter.incrementAndGet();

@@ -18,13 +18,15 @@ import java.util.List;
 
 /**
  * Customer reconciliation rows: the customer with its total, received and still receivable sums;
- * a tap reports its position.
+ * a tap reports its position. SupplierBillAdapter shows the same rows with the paying words.
  */
 public class CustomerBillAdapter extends RecyclerView.Adapter<CustomerBillAdapter.ViewHolder> {
     private Context context;
     private LayoutInflater inflater;
     private List<BillSumBean> datas;
     private onClickItemListener onClickItemListener;
+    String actualText = "实收:￥";
+    String balanceText = "应收余额:￥";
 
     public void setOnClickItemListener(CustomerBillAdapter.onClickItemListener onClickItemListener) {
         this.onClickItemListener = onClickItemListener;
@@ -65,8 +67,8 @@ public class CustomerBillAdapter extends RecyclerView.Adapter<CustomerBillAdapte
             holder.tvNum.setText("");
         }
         holder.tvPayableSum.setText("合计金额:￥" + ConvertUtil.getTwoDecimalToString(bean.getAllPayableSum()));
-        holder.tvActualSum.setText("实收:￥" + ConvertUtil.getTwoDecimalToString(bean.getAllActualSum()));
-        holder.tvBalanceSum.setText("应收余额:￥" + ConvertUtil.getTwoDecimalToString(bean.getAllBalanceSum()));
+        holder.tvActualSum.setText(actualText + ConvertUtil.getTwoDecimalToString(bean.getAllActualSum()));
+        holder.tvBalanceSum.setText(balanceText + ConvertUtil.getTwoDecimalToString(bean.getAllBalanceSum()));
         holder.llBill.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -394,9 +394,9 @@ public class DensityUtil {
             serializer.startDocument("UTF-8", true);
             serializer.startTag("", "saveStyle");
             for (StyleBean styleBean : list) {
-                serializer.startTag("", "Style");
-                // Styles with no name or no label style get no name attribute and no content.
+                // Styles with no name or no label style are left out.
                 if (styleBean.getName() != null && !styleBean.getName().equals("") && styleBean.getLabelStyle() != null) {
+                    serializer.startTag("", "Style");
                     serializer.attribute("", "name", "" + styleBean.getName());
                     serializer.startTag("", "labelStyle");
                     PaperStyleBean paperStyleBean = styleBean.getLabelStyle();
@@ -457,8 +457,8 @@ public class DensityUtil {
                 // color 0. The JSON must be a list that Gson can read as SaveParmasBean.
                 saveStyleText(serializer, "60mm小票尾部模版", "50*25+0(矩型)-无", "[{\"content\":\"@企业名称\",\"format\":0,\"isbold\":false,\"rotation\":0.0,\"viewSize\":350.0,\"viewType\":113,\"x\":0,\"y\":480},{\"content\":\"@企业名称\",\"format\":0,\"isbold\":false,\"rotation\":0.0,\"viewSize\":65.0,\"viewType\":111,\"x\":350,\"y\":500},{\"content\":\"@企业电话\",\"format\":0,\"isbold\":false,\"rotation\":0.0,\"viewSize\":65.0,\"viewType\":111,\"x\":350,\"y\":600},{\"content\":\"@企业地址\",\"format\":0,\"isbold\":false,\"rotation\":0.0,\"viewSize\":65.0,\"viewType\":111,\"x\":350,\"y\":700}]");
                 for (StyleBean styleBean : listNew) {
-                    serializer.startTag("", "Style");
                     if (styleBean.getName() != null && !styleBean.getName().equals("") && styleBean.getLabelStyle() != null) {
+                        serializer.startTag("", "Style");
                         serializer.attribute("", "name", "" + styleBean.getName());
                         serializer.startTag("", "labelStyle");
                         PaperStyleBean paperStyleBean = styleBean.getLabelStyle();
@@ -515,8 +515,8 @@ public class DensityUtil {
                 // color 0.
                 saveStyleText(serializer, "80mm小票尾部模版", "60*35+0(矩型)-无", "[{\"content\":\"@企业名称\",\"format\":0,\"isbold\":false,\"rotation\":0.0,\"viewSize\":400.0,\"viewType\":113,\"x\":10,\"y\":500},{\"content\":\"@企业名称\",\"format\":0,\"isbold\":false,\"rotation\":0.0,\"viewSize\":80.0,\"viewType\":111,\"x\":400,\"y\":590},{\"content\":\"@企业电话\",\"format\":0,\"isbold\":false,\"rotation\":0.0,\"viewSize\":80.0,\"viewType\":111,\"x\":400,\"y\":680},{\"content\":\"@企业地址\",\"format\":0,\"isbold\":false,\"rotation\":0.0,\"viewSize\":80.0,\"viewType\":111,\"x\":400,\"y\":770}]");
                 for (StyleBean styleBean : listNew) {
-                    serializer.startTag("", "Style");
                     if (styleBean.getName() != null && !styleBean.getName().equals("") && styleBean.getLabelStyle() != null) {
+                        serializer.startTag("", "Style");
                         serializer.attribute("", "name", "" + styleBean.getName());
                         serializer.startTag("", "labelStyle");
                         PaperStyleBean paperStyleBean = styleBean.getLabelStyle();

@@ -738,7 +738,7 @@ public class MyRelativeLayout extends RelativeLayout {
 			cont = user.getEnterpriseName();
 		}else if(content.equals("@企业电话")){
 			cont = user.getPhone();
-		}else if(content.equals("@企业传真a")){
+		}else if(content.equals("@企业传真")){
 			cont = user.getFax();
 		}else if(content.equals("@企业邮箱")){
 			cont = user.getEmail();
@@ -865,7 +865,7 @@ public class MyRelativeLayout extends RelativeLayout {
 								bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 						imageview.setImageBitmap(newBitmap);
 						imageview.setRotation(rotation);
-						
+						nowParams.setFormat(format);
 						nowParams.setPhoto(bitmap);
 					} else if (nowParams.getViewType() == 113) {
 						ImageView imageview = ((ImageView) mView);

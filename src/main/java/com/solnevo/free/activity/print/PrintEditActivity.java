@@ -1,5 +1,6 @@
 package com.solnevo.free.activity.print;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -263,6 +264,7 @@ public class PrintEditActivity extends BaseActivity {
         q80PrintManager.setConnectSuccess(new Q80PrintManager.ConnectSuccess() {
             @Override
             public void success() {
+                progressDialog.dismiss();
                 // On success the device and type are stored in the application, so onResume and
                 // other screens can see the connection.
                 application.setBluetoothDevice(bluetoothDevice);
@@ -273,6 +275,7 @@ public class PrintEditActivity extends BaseActivity {
         q80PrintManager.setConnectFailed(new Q80PrintManager.ConnectFailed() {
             @Override
             public void failed() {
+                progressDialog.dismiss();
                 tvBluetooth.setText("未连接打印机");
                 // On failure the shared state is cleared to type 0, so the next onResume falls
                 // back to the saved preferences.
@@ -284,6 +287,7 @@ public class PrintEditActivity extends BaseActivity {
         q00PrintManager.setConnectSuccess(new Q00PrintManager.ConnectSuccess() {
             @Override
             public void success() {
+                progressDialog.dismiss();
                 tvBluetooth.setText(bluetoothDevice.getName());
                 application.setBluetoothDevice(bluetoothDevice);
                 application.setDeviceType(deviceType);
@@ -292,6 +296,7 @@ public class PrintEditActivity extends BaseActivity {
         q00PrintManager.setConnectFailed(new Q00PrintManager.ConnectFailed() {
             @Override
             public void failed() {
+                progressDialog.dismiss();
                 tvBluetooth.setText("未连接打印机");
                 application.setBluetoothDevice(null);
                 application.setDeviceType(0);
@@ -340,7 +345,7 @@ public class PrintEditActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        alreadyBlueList = new ArrayList<>();
+        alreadyBlueList = new ArrayList<>(BluetoothAdapter.getDefaultAdapter().getBondedDevices());
         paperStyle = application.getPaperStyle();
         KBSpreferences.initPreferences(this);
         Intent intent = getIntent();

@@ -124,8 +124,8 @@ public class SaleDetailActivity extends BaseActivity {
 
     /**
      * Running sum of quantity × price for items added on this screen. For example, 3 × 12.5
-     * followed by 2 × 4.0 gives 45.5. It is only changed by adding or deleting items, so in the
-     * two detail modes it stays 0.
+     * followed by 2 × 4.0 gives 45.5. It is only changed by adding or deleting items, and reset
+     * when a warehouse switch clears them, so in the two detail modes it stays 0.
      */
     private double total;
 
@@ -733,6 +733,10 @@ public class SaleDetailActivity extends BaseActivity {
                                 // The list is cleared before the picker opens, so cancelling the
                                 // picker still leaves the list empty.
                                 saleDetails.clear();
+                                total = 0;
+                                tvTotalPrice.setText(" ￥" + ConvertUtil.getTwoDecimalToString(total));
+                                tvPayableSum.setText(ConvertUtil.getTwoDecimalToString(total));
+                                etActualSum.setText(ConvertUtil.getTwoDecimalToString(total));
                                 adapter.setDatas(saleDetails);
                                 intent = new Intent();
                                 intent.setClass(SaleDetailActivity.this, WarehouseListActivity.class);

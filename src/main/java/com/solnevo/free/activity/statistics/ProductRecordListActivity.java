@@ -70,6 +70,11 @@ public class ProductRecordListActivity extends BaseActivity
   private List<ProductBean> products;
   private ProductRecordAdapter adapter;
   private RecyclerViewScrollListener rvScrollListener;    //监听
+  /**
+   * Cleared before opening the scanner, so the next onResume skips the reload once instead of
+   * replacing the scanned product with the full list.
+   */
+  private boolean isupdata = true;
 
   @Override protected void initView() {
     tbHead = (Toolbar) findViewById(R.id.tb_head);
@@ -121,9 +126,12 @@ public class ProductRecordListActivity extends BaseActivity
   @Override protected void onResume() {
     super.onResume();
     // Reloads the first page every time the screen returns to the foreground, including after the
-    // detail screen closes.
-    page = 0;
-    getAllProduct();
+    // detail screen closes, but not on the return from the scanner.
+    if (isupdata) {
+      page = 0;
+      getAllProduct();
+    } else
+      isupdata = true;
   }
 
   /**
@@ -245,6 +253,7 @@ public class ProductRecordListActivity extends BaseActivity
               new String[] { Manifest.permission.CAMERA }, 1);
         } else {
           // Request code 100 must match the check in onActivityResult.
+          isupdata = false;
           startActivityForResult(new Intent(this, CaptureActivity.class), 100);
         }
         break;

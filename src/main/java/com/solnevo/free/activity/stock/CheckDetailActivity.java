@@ -416,13 +416,15 @@ public class CheckDetailActivity extends BaseActivity {
                 //遍历，匹配当前库存量
                 for (int i = 0; i < checkDetails.size(); i++) {
                     // Resetting to 0 first means a product missing from the new warehouse shows 0
-                    // instead of its old quantity. nowPrice is not touched here.
+                    // instead of its old quantity and price.
                     checkDetails.get(i).setNowQuantity(0);//匹配成功，才会修改为当前库存量
+                    checkDetails.get(i).setNowPrice(0);
                     //循环库存商品数量
                     for (int j = 0; j < nowStock.size(); j++) {
                         if (checkDetails.get(i).getProductId() == nowStock.get(j).getProductId()) {
                             //ID匹配成功,赋值当前库存量
                             checkDetails.get(i).setNowQuantity(nowStock.get(j).getStockQuantity());
+                            checkDetails.get(i).setNowPrice(nowStock.get(j).getCostPrice());
                             // This stops at the first matching stock row, while the barcode and
                             // product-list paths take the last one.
                             break;
@@ -459,9 +461,8 @@ public class CheckDetailActivity extends BaseActivity {
         if (requestCode == 100 && resultCode == RESULT_OK) {//快速盘点，扫描返回
             String result = data.getStringExtra("barCode");
             ToastUtils.shortToast(result);
-            // A scan result is only looked up in quick mode. In other modes it is just shown as a
-            // toast.
-            if (activityType == -1) {
+            // A scan result is looked up in new and quick mode.
+            if (activityType == 1 || activityType == -1) {
                 //按条码查询商品
                 getProductByBarcode(result);
             }

@@ -240,7 +240,7 @@ public class StockExeclActivity extends BaseActivity {
         // The dialog is dismissed in both onNext and onError, so every response path closes it.
         progressDialog.show();
         progressDialog.setMessage("提交期初库存中");
-        NetWorks.postAddProductList(map, new Observer<String>() {
+        NetWorks.postAddStockList(map, new Observer<String>() {
             @Override
             public void onCompleted() {
 

@@ -95,9 +95,9 @@ public class VideoListActivity extends BaseActivity implements RecyclerViewScrol
 
     private void getVideo() {
         Map<String, String> map=new HashMap<>();
-        // Only videoType is sent, with no page number. page only decides whether a response clears
-        // videos before adding to it.
+        // page 0 replaces the list, a later page is appended to it.
         map.put("videoType","0");//0视频教学
+        map.put("page", page + "");
         NetWorks.getVideo(map, new Observer<String>() {
             @Override
             public void onCompleted() {

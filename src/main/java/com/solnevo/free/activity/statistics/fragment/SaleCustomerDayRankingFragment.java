@@ -174,9 +174,6 @@ public class SaleCustomerDayRankingFragment extends BaseFragment {
                 rvScrollListener.setLoadingMore(false);
                 Gson gson = new Gson();
                 ReturnDataBean returnDataBean = gson.fromJson(s, ReturnDataBean.class);
-                // The list is emptied on every response, whatever the returnCode. Only code 10001
-                // fills it again from the data field.
-                saleCustomerRankings.clear();
                 if (returnDataBean.getReturnCode() == 10001) {
                     if (page == 0) {
                         saleCustomerRankings.clear();
@@ -186,8 +183,8 @@ public class SaleCustomerDayRankingFragment extends BaseFragment {
                     }.getType());
                     saleCustomerRankings.addAll(list);
                 }
-                // The adapter is given the list even when it is empty, so a non-10001 response
-                // shows no rows.
+                // The adapter is given the list on every response; a non-10001 response leaves the
+                // rows as they were.
                 adapter.setDatas(saleCustomerRankings);
             }
         });

@@ -173,9 +173,6 @@ public class SaleCustomerMonthRankingFragment extends BaseFragment {
                 rvScrollListener.setLoadingMore(false);
                 Gson gson = new Gson();
                 ReturnDataBean returnDataBean = gson.fromJson(s, ReturnDataBean.class);
-                // The list is emptied on every response, whatever the returnCode. Only code 10001
-                // fills it again from the data field.
-                saleCustomerRankings.clear();
                 if (returnDataBean.getReturnCode() == 10001) {
                     if (page == 0) {
                         saleCustomerRankings.clear();
@@ -185,7 +182,7 @@ public class SaleCustomerMonthRankingFragment extends BaseFragment {
                     }.getType());
                     saleCustomerRankings.addAll(list);
                 }
-                // Called even with an empty list, so a non-10001 response shows no rows.
+                // Called on every response; a non-10001 response leaves the rows as they were.
                 adapter.setDatas(saleCustomerRankings);
             }
         });

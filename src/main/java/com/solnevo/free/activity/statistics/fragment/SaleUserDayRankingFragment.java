@@ -64,8 +64,8 @@ public class SaleUserDayRankingFragment extends BaseFragment {
     private int nYear, nMonth, nDay;
 
     /**
-     * Zero-based page index sent to the server. Load-more increments it; refresh and a sort change
-     * reset it to 0.
+     * Zero-based page index sent to the server. Load-more increments it; refresh, a sort change
+     * and a date change reset it to 0.
      */
     private int page;
     private int rankingType;  //0,数量排序；1,金额排序；2,毛利排序；
@@ -249,6 +249,7 @@ public class SaleUserDayRankingFragment extends BaseFragment {
                         nDay = Integer.valueOf(day);
                         // The text built here is what the following request sends as rankingDate.
                         tvDate.setText(year + "-" + month + "-" + day);
+                        page = 0;
                         getSaleUserRanking();
                     }
                 });

@@ -66,8 +66,8 @@ public class SaleUserMonthRankingFragment extends BaseFragment {
     private int nYear;
     private int nMonth;
     /**
-     * Page index sent to the server. 0 is the first page; pull-to-refresh and a ranking-type
-     * switch set it back to 0.
+     * Page index sent to the server. 0 is the first page; pull-to-refresh, a ranking-type
+     * switch and a month change set it back to 0.
      */
     private int page;
     /**
@@ -168,11 +168,7 @@ public class SaleUserMonthRankingFragment extends BaseFragment {
                 rvScrollListener.setLoadingMore(false);
                 Gson gson = new Gson();
                 ReturnDataBean returnDataBean = gson.fromJson(s, ReturnDataBean.class);
-                // The list is cleared on every response, so the adapter gets only the latest
-                // response's rows.
-                saleUserRankings.clear();
-                // 10001 is the success code. Any other code leaves the list empty, and the adapter
-                // is given no rows.
+                // 10001 is the success code. Any other code leaves the list as it was.
                 if (returnDataBean.getReturnCode() == 10001) {
                     if (page == 0)
                         saleUserRankings.clear();
@@ -216,6 +212,7 @@ public class SaleUserMonthRankingFragment extends BaseFragment {
                         // The picked strings go straight into tvDate, and the next request sends
                         // that text as rankingDate.
                         tvDate.setText(year + "-" + month);
+                        page = 0;
                         getSaleUserRanking();
                     }
                 });

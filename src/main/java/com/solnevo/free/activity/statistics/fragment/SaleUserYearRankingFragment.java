@@ -61,8 +61,8 @@ public class SaleUserYearRankingFragment extends BaseFragment {
     private RecyclerViewScrollListener rvScrollListener;
     private int nYear;
     /**
-     * Page index sent to the server. 0 is the first page; refresh and a ranking-type switch set it
-     * back to 0.
+     * Page index sent to the server. 0 is the first page; refresh, a ranking-type switch and a
+     * year change set it back to 0.
      */
     private int page;
     /**
@@ -160,10 +160,7 @@ public class SaleUserYearRankingFragment extends BaseFragment {
                 rvScrollListener.setLoadingMore(false);
                 Gson gson = new Gson();
                 ReturnDataBean returnDataBean = gson.fromJson(s, ReturnDataBean.class);
-                // The list is cleared on every response, so the adapter gets only the latest
-                // response's rows.
-                saleUserRankings.clear();
-                // 10001 is the success code. Any other code leaves the list empty.
+                // 10001 is the success code. Any other code leaves the list as it was.
                 if (returnDataBean.getReturnCode() == 10001) {
                     if (page == 0)
                         saleUserRankings.clear();
@@ -207,6 +204,7 @@ public class SaleUserYearRankingFragment extends BaseFragment {
                         nYear=Integer.valueOf(item);
                         // The picked year string becomes rankingDate for the request that follows.
                         tvDate.setText(item);
+                        page = 0;
                         getSaleUserRanking();
                     }
                 });

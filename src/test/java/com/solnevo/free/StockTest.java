@@ -1,0 +1,292 @@
+package com.solnevo.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.github.shenyuanqing.zxingsimplify.zxing.Activity.CaptureActivity;
+import com.solnevo.free.activity.print.MyStyleActivity;
+import com.solnevo.free.activity.product.ProductListActivity;
+import com.solnevo.free.activity.stock.CheckDetailActivity;
+import com.solnevo.free.activity.stock.CheckListActivity;
+import com.solnevo.free.activity.stock.StockAddActivity;
+import com.solnevo.free.activity.stock.StockDetailActivity;
+import com.solnevo.free.activity.stock.StockExeclActivity;
+import com.solnevo.free.activity.stock.WarehouseStockActivity;
+import com.solnevo.free.activity.user.WarehouseListActivity;
+import com.solnevo.free.bean.ReturnDataBean;
+import com.solnevo.free.net.NetWorks;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import jxl.Sheet;
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import rx.Observer;
+
+/** Jobs K1–K6: stock list, opening stock, .xls import, safe-stock bounds and warnings, stock checks. */
+public class StockTest extends AppTest {
+
+    private String ent;
+
+    /** A warehouse W1 and two products, P1 (barcode B1-) and P2, for a new enterprise. */
+    private void baseData() throws Exception {
+        loginNewEnterprise();
+        ent = enterpriseId(user);
+        api("addWarehouse.do", "warehouseId", "0", "warehouseNum", "W1", "warehouseName", "一号仓", "enterpriseId", ent);
+        api("addProductType.do", "productTypeId", "0", "productTypeName", "饮料", "comment", "", "enterpriseId", ent);
+        String typeId = JsonParser.parseString(api("getAllProductType.do", "enterpriseId", ent, "data", "", "page", "0"))
+                .getAsJsonArray().get(0).getAsJsonObject().get("productTypeId").getAsString();
+        api("addProduct.do", "productId", "0", "productNum", "P1", "productName", "矿泉水", "supplierId", "0",
+                "productTypeId", typeId, "barcode", "B1-" + ent, "buyPrice", "5", "salePrice", "8", "enterpriseId", ent);
+        api("addProduct.do", "productId", "0", "productNum", "P2", "productName", "绿茶", "supplierId", "0",
+                "productTypeId", typeId, "barcode", "", "buyPrice", "2.5", "salePrice", "4", "enterpriseId", ent);
+    }
+
+    /** Opening stock rows by product number in W1: {productNum, quantity, cost, max, min, warning}. */
+    private void openingStock(String[]... rows) throws Exception {
+        JsonArray list = new JsonArray();
+        for (String[] r : rows) {
+            JsonObject o = new JsonObject();
+            o.addProperty("productNum", r[0]);
+            o.addProperty("warehouseNum", "W1");
+            o.addProperty("stockQuantity", Integer.valueOf(r[1]));
+            o.addProperty("costPrice", Double.valueOf(r[2]));
+            o.addProperty("maxSafeStock", Integer.valueOf(r[3]));
+            o.addProperty("minSafeStock", Integer.valueOf(r[4]));
+            o.addProperty("stockWarning", Integer.valueOf(r[5]));
+            list.add(o);
+        }
+        api("addStockList.do", "enterpriseId", ent, "data", list.toString());
+    }
+
+    /** Lays the list out and returns its row at the position, once the reply has filled it. */
+    private static View row(Activity activity, int listId, int position) throws Exception {
+        RecyclerView list = activity.findViewById(listId);
+        waitFor(() -> list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String rowText(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the picker the screen asked for, taps its first row and hands the pick back. */
+    private static void pick(Activity caller, int button, Class<? extends Activity> picker, int listId) throws Exception {
+        click(caller, button);
+        Activity list = next(caller, picker);
+        click(row(list, listId, 0));
+        returnResult(list, caller);
+    }
+
+    private static WarehouseStockActivity stockList() {
+        return start(WarehouseStockActivity.class);
+    }
+
+    /** Writes a sheet (first row the header) to a new .xls under /sdcard and returns its name. */
+    private static String xls(String[]... rows) throws Exception {
+        String name = unique("stock") + ".xls";
+        WritableWorkbook book = Workbook.createWorkbook(new File("/sdcard/" + name));
+        WritableSheet sheet = book.createSheet("库存", 0);
+        for (int r = 0; r < rows.length; r++)
+            for (int c = 0; c < rows[r].length; c++)
+                if (!rows[r][c].isEmpty())
+                    sheet.addCell(new Label(c, r, rows[r][c]));
+        book.write();
+        book.close();
+        return name;
+    }
+
+    private static final String[] HEADER = {"商品编号", "仓库编号", "商品库存", "成本单价", "最大安全库存", "最小安全库存", "库存预警"};
+
+    /** Opens the import screen from the stock list, picks the file in the FilePicker and submits. */
+    private static StockExeclActivity importFile(String name) throws Exception {
+        WarehouseStockActivity stock = stockList();
+        click(stock, R.id.ll_excel);
+        StockExeclActivity execl = next(stock, StockExeclActivity.class);
+        click(execl, R.id.tv_execl);
+        AlertDialog files = (AlertDialog) lastDialog();
+        ListView items = files.getListView();
+        for (int i = 0; i < items.getCount(); i++)
+            if (name.equals(items.getItemAtPosition(i)))
+                shadowOf(files).clickOnItem(i);
+        idle();
+        click(execl, R.id.tv_sub);
+        return execl;
+    }
+
+    @Test
+    public void enterOpeningStockAndFindItInTheStockList() throws Exception {
+        baseData();
+        WarehouseStockActivity stock = stockList();
+        assertEquals(View.VISIBLE, stock.findViewById(R.id.ll_bottom).getVisibility());
+        click(stock, R.id.ll_add);
+        StockAddActivity add = next(stock, StockAddActivity.class);
+        pick(add, R.id.ll_product, ProductListActivity.class, R.id.rv_product);
+        pick(add, R.id.ll_warehouse, WarehouseListActivity.class, R.id.rv_warehouse);
+        assertEquals("一号仓", text(add, R.id.tv_warehouse));
+        type(add, R.id.et_stock_quantity, "12");
+        type(add, R.id.et_cost_price, "4.5");
+        type(add, R.id.et_min_safe_stock, "2");
+        type(add, R.id.et_max_safe_stock, "50");
+        click(add, R.id.tv_complete);
+        waitFor(add::isFinishing);
+        assertEquals("期初库存添加成功", lastToast());
+
+        View row = row(stockList(), R.id.rv_warehouse, 0);
+        assertEquals("矿泉水", rowText(row, R.id.tv_name));
+        assertEquals("一号仓", rowText(row, R.id.tv_warehouse));
+        assertEquals("12", rowText(row, R.id.tv_quantity));
+        assertEquals("￥4.50", rowText(row, R.id.tv_cost_price));
+    }
+
+    @Test
+    public void importOpeningStockFromXlsAndFindItsRows() throws Exception {
+        baseData();
+        String name = xls(HEADER, new String[]{"P1", "W1", "30", "5", "100", "10", "1"},
+                new String[]{"P2", "W1", "8", "2.5", "", "", ""});
+        StockExeclActivity execl = importFile(name);
+        waitFor(execl::isFinishing);
+        assertEquals("期初库存导入成功，共2条", lastToast());
+
+        WarehouseStockActivity stock = stockList();
+        assertEquals("30", rowText(row(stock, R.id.rv_warehouse, 0), R.id.tv_quantity));
+        View second = row(stock, R.id.rv_warehouse, 1);
+        assertEquals("绿茶", rowText(second, R.id.tv_name));
+        assertEquals("8", rowText(second, R.id.tv_quantity));
+        assertEquals("￥2.50", rowText(second, R.id.tv_cost_price));
+    }
+
+    @Test
+    public void boundsThatTheQuantityBreaksShowInTheWarningList() throws Exception {
+        baseData();
+        openingStock(new String[]{"P1", "10", "5", "0", "0", "0"}, new String[]{"P2", "3", "2.5", "50", "5", "0"});
+        WarehouseStockActivity stock = stockList();
+        click(row(stock, R.id.rv_warehouse, 0).findViewById(R.id.iv_change));
+        StockDetailActivity detail = next(stock, StockDetailActivity.class);
+        assertEquals("￥50.00", text(detail, R.id.tv_all_price));
+        type(detail, R.id.et_min_safe_stock, "20");
+        type(detail, R.id.et_max_safe_stock, "100");
+        click(detail, R.id.sh_stock_warning);
+        click(detail, R.id.tv_complete);
+        waitFor(detail::isFinishing);
+
+        AtomicReference<String> reply = new AtomicReference<>();
+        NetWorks.postGetStockWarning(Collections.singletonMap("enterpriseId", ent), new Observer<String>() {
+            public void onCompleted() {}
+            public void onError(Throwable e) { reply.set("error " + e); }
+            public void onNext(String s) { reply.set(s); }
+        });
+        waitFor(() -> reply.get() != null);
+        JsonArray warnings = JsonParser.parseString(new Gson().fromJson(reply.get(), ReturnDataBean.class).getData())
+                .getAsJsonArray();
+        assertEquals(1, warnings.size());
+        JsonObject warning = warnings.get(0).getAsJsonObject();
+        assertEquals("矿泉水", warning.get("productName").getAsString());
+        assertEquals(20, warning.get("minSafeStock").getAsInt());
+    }
+
+    @Test
+    public void countAProductLowerInACheckThenViewExportAndPrintIt() throws Exception {
+        baseData();
+        openingStock(new String[]{"P1", "10", "5", "0", "0", "0"});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CheckListActivity checks = start(CheckListActivity.class);
+        click(checks, R.id.ll_add);
+        CheckDetailActivity check = next(checks, CheckDetailActivity.class);
+        String num = text(check, R.id.et_num);
+
+        click(check, R.id.ll_qr2_order);
+        CaptureActivity camera = next(check, CaptureActivity.class);
+        ((TextView) camera.getWindow().getDecorView().findViewWithTag("barCode")).setText("B1-" + ent);
+        click(camera.getWindow().getDecorView().findViewWithTag("ok"));
+        returnResult(camera, check);
+        waitFor(() -> lastDialog() != null && lastDialog().isShowing());
+        Dialog dialog = lastDialog();
+        ((TextView) dialog.findViewById(R.id.et_check_quantity)).setText("7");
+        click(dialog.findViewById(R.id.tv_save));
+        pick(check, R.id.ll_warehouse_name, WarehouseListActivity.class, R.id.rv_warehouse);
+        waitFor(() -> rowText(row(check, R.id.rv_check, 0), R.id.tv_now_quantity).equals("当前库存:10"));
+        click(check, R.id.ll_submit);
+        waitFor(check::isFinishing);
+        assertEquals("盘点单提交成功", lastToast());
+
+        assertEquals("7", rowText(row(stockList(), R.id.rv_warehouse, 0), R.id.tv_quantity));
+        CheckListActivity list = start(CheckListActivity.class);
+        View first = row(list, R.id.rv_check, 0);
+        assertEquals(num, rowText(first, R.id.tv_num));
+        assertEquals("仓库:一号仓", rowText(first, R.id.tv_warehouse_name));
+        click(first);
+        CheckDetailActivity saved = next(list, CheckDetailActivity.class);
+        View line = row(saved, R.id.rv_check, 0);
+        assertEquals("盘点库存:7", rowText(line, R.id.tv_check_quantity));
+        assertEquals("盈亏库存:-3", rowText(line, R.id.tv_differ_quantity));
+        assertEquals("盈亏金额:-15.00", rowText(line, R.id.tv_differ_price));
+
+        click(saved, R.id.ll_excel);
+        ((AlertDialog) lastDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        File file = new File("/sdcard/" + num + ".xls");
+        Sheet sheet = Workbook.getWorkbook(file).getSheet(0);
+        assertEquals("矿泉水", sheet.getCell(3, 1).getContents());
+        assertEquals("7", sheet.getCell(5, 1).getContents());
+        file.delete();
+
+        click(saved, R.id.ll_startprint);
+        Intent print = shadowOf(saved).getNextStartedActivity();
+        assertEquals(MyStyleActivity.class.getName(), print.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        List<String> lines = (List<String>) print.getSerializableExtra("continuitylist");
+        assertTrue(lines.contains("当前库存:10 盘点库存:7"));
+    }
+
+    @Test
+    public void stockInputChecksAndRefusals() throws Exception {
+        baseData();
+        StockAddActivity add = start(StockAddActivity.class);
+        pick(add, R.id.ll_product, ProductListActivity.class, R.id.rv_product);
+        pick(add, R.id.ll_warehouse, WarehouseListActivity.class, R.id.rv_warehouse);
+        type(add, R.id.et_stock_quantity, "5");
+        type(add, R.id.et_cost_price, "1");
+        type(add, R.id.et_min_safe_stock, "10");
+        type(add, R.id.et_max_safe_stock, "10");
+        click(add, R.id.tv_complete);
+        assertEquals("最小安全库存应小于最大库存", lastToast());
+
+        StockExeclActivity execl = importFile(xls(HEADER, new String[]{"P1", "W1", "3", "5"},
+                new String[]{"P2", "", "4", "2"}));
+        assertEquals("第2行仓库编号不能为空", lastToast());
+        assertTrue(!execl.isFinishing());
+
+        importFile(xls(HEADER, new String[]{"P1", "W9", "3", "5"}));
+        waitForToast("第1行仓库编号不存在：W9");
+        assertEquals("[]", api("getAllStock.do", "enterpriseId", ent, "warehouseId", "0", "data", ""));
+    }
+}
