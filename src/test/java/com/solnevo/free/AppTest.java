@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -159,6 +160,28 @@ public abstract class AppTest {
         Intent data = shadowOf(picker).getResultIntent();
         shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), data);
         idle();
+    }
+
+    /** The row at the position of the screen's list, once the list has it. */
+    protected static View row(Activity activity, int listId, int position) throws Exception {
+        RecyclerView list = activity.findViewById(listId);
+        waitFor(() -> list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String rowText(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the picker the screen asked for, taps its first row and hands the pick back. */
+    protected static void pick(Activity caller, int button, Class<? extends Activity> picker, int listId) throws Exception {
+        click(caller, button);
+        Activity list = next(caller, picker);
+        click(row(list, listId, 0));
+        returnResult(list, caller);
     }
 
     protected static void click(View view) {

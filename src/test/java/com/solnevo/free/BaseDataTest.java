@@ -46,21 +46,12 @@ public class BaseDataTest extends AppTest {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("activityType", activityType));
     }
 
-    /** Lays the list out and returns its row at the position. */
-    private static View row(Activity list, int listId, int position) {
-        RecyclerView rv = list.findViewById(listId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String rowText(Activity list, int listId, int position, int id) {
+    private static String rowText(Activity list, int listId, int position, int id) throws Exception {
         return ((TextView) row(list, listId, position).findViewById(id)).getText().toString();
     }
 
     /** The names (tv_name) the list shows, top to bottom. */
-    private static List<String> names(Activity list, int listId) {
+    private static List<String> names(Activity list, int listId) throws Exception {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < ((RecyclerView) list.findViewById(listId)).getAdapter().getItemCount(); i++)
             out.add(rowText(list, listId, i, R.id.tv_name));
@@ -88,7 +79,7 @@ public class BaseDataTest extends AppTest {
     }
 
     /** Taps the row and returns the edit form it opens. */
-    private static <T extends Activity> T edit(Activity list, int listId, int position, Class<T> form) {
+    private static <T extends Activity> T edit(Activity list, int listId, int position, Class<T> form) throws Exception {
         click(row(list, listId, position));
         return next(list, form);
     }

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.solnevo.free.activity.finance.BillDetailActivity;
@@ -77,33 +76,6 @@ public class FinanceTest extends AppTest {
                 .getAsJsonArray().get(0).getAsJsonObject().get(field).getAsString();
     }
 
-    /** Lays the list out and returns its row at the position, once the reply has filled it. */
-    private static View row(Activity activity, int position) throws Exception {
-        RecyclerView list = activity.findViewById(R.id.rv_bill);
-        waitFor(() -> list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** Opens the picker the screen asked for, taps its first row and hands the pick back. */
-    private static void pick(Activity caller, int button, Class<? extends Activity> picker, int listId) throws Exception {
-        click(caller, button);
-        Activity list = next(caller, picker);
-        RecyclerView rows = list.findViewById(listId);
-        waitFor(() -> rows.getAdapter().getItemCount() > 0);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 4000);
-        click(rows.findViewHolderForAdapterPosition(0).itemView);
-        returnResult(list, caller);
-    }
-
     /** From a reconciliation list's button, fills a payment or receipt of the amount and submits it. */
     private static void record(Activity list, int button, Class<? extends Activity> partyPicker, int partyList,
                                String amount) throws Exception {
@@ -121,13 +93,13 @@ public class FinanceTest extends AppTest {
     public void supplierPaymentLowersTheSupplierBalance() throws Exception {
         creditTrade(0);
         SupplierBillListActivity suppliers = start(SupplierBillListActivity.class);
-        assertEquals("东方供应", rowText(row(suppliers, 0), R.id.tv_name));
-        assertEquals("应付余额:￥30.00", rowText(row(suppliers, 0), R.id.tv_balance_sum));
-        assertEquals("应付余额:￥0.00", rowText(row(suppliers, 1), R.id.tv_balance_sum));
+        assertEquals("东方供应", rowText(row(suppliers, R.id.rv_bill, 0), R.id.tv_name));
+        assertEquals("应付余额:￥30.00", rowText(row(suppliers, R.id.rv_bill, 0), R.id.tv_balance_sum));
+        assertEquals("应付余额:￥0.00", rowText(row(suppliers, R.id.rv_bill, 1), R.id.tv_balance_sum));
 
         record(suppliers, R.id.ll_fk, SupplierListActivity.class, R.id.rv_supplier, "25");
         SupplierBillListActivity after = start(SupplierBillListActivity.class);
-        View row = row(after, 0);
+        View row = row(after, R.id.rv_bill, 0);
         assertEquals("合计金额:￥50.00", rowText(row, R.id.tv_payable_sum));
         assertEquals("实付:￥45.00", rowText(row, R.id.tv_actual_sum));
         assertEquals("应付余额:￥5.00", rowText(row, R.id.tv_balance_sum));
@@ -135,30 +107,30 @@ public class FinanceTest extends AppTest {
         type(after, R.id.et_content, "西山");
         click(after, R.id.iv_sel);
         waitFor(() -> ((RecyclerView) after.findViewById(R.id.rv_bill)).getAdapter().getItemCount() == 1);
-        assertEquals("西山批发", rowText(row(after, 0), R.id.tv_name));
+        assertEquals("西山批发", rowText(row(after, R.id.rv_bill, 0), R.id.tv_name));
     }
 
     @Test
     public void customerReceiptLowersTheCustomerBalanceInTheListAndTheLedger() throws Exception {
         creditTrade(0);
         CustomerBillListActivity customers = start(CustomerBillListActivity.class);
-        assertEquals("应收余额:￥20.00", rowText(row(customers, 0), R.id.tv_balance_sum));
+        assertEquals("应收余额:￥20.00", rowText(row(customers, R.id.rv_bill, 0), R.id.tv_balance_sum));
 
         record(customers, R.id.ll_sk, CustomerListActivity.class, R.id.rv_customer, "15");
         customers = start(CustomerBillListActivity.class);
-        assertEquals("应收余额:￥5.00", rowText(row(customers, 0), R.id.tv_balance_sum));
+        assertEquals("应收余额:￥5.00", rowText(row(customers, R.id.rv_bill, 0), R.id.tv_balance_sum));
 
-        click(row(customers, 0));
+        click(row(customers, R.id.rv_bill, 0));
         BillListActivity ledger = next(customers, BillListActivity.class);
         waitFor(() -> "￥5.0".equals(text(ledger, R.id.tv_balance_sum)));
         assertEquals("应收总余额:", text(ledger, R.id.tv_balance));
         assertEquals("￥32.0", text(ledger, R.id.tv_payable_sum));
         assertEquals("￥27.0", text(ledger, R.id.tv_actual_sum));
-        assertEquals("客户收款", rowText(row(ledger, 0), R.id.tv_bill_type));
-        assertEquals("￥15.00", rowText(row(ledger, 0), R.id.tv_actual_sum));
-        assertEquals("客户:张三商店", rowText(row(ledger, 0), R.id.tv_party_name));
-        assertEquals("销售出货", rowText(row(ledger, 1), R.id.tv_bill_type));
-        assertEquals("￥12.00", rowText(row(ledger, 1), R.id.tv_actual_sum));
+        assertEquals("客户收款", rowText(row(ledger, R.id.rv_bill, 0), R.id.tv_bill_type));
+        assertEquals("￥15.00", rowText(row(ledger, R.id.rv_bill, 0), R.id.tv_actual_sum));
+        assertEquals("客户:张三商店", rowText(row(ledger, R.id.rv_bill, 0), R.id.tv_party_name));
+        assertEquals("销售出货", rowText(row(ledger, R.id.rv_bill, 1), R.id.tv_bill_type));
+        assertEquals("￥12.00", rowText(row(ledger, R.id.rv_bill, 1), R.id.tv_actual_sum));
     }
 
     /** The ledger's range starts a month back; an older sale shows once the start date is moved, and opens. */
@@ -166,7 +138,7 @@ public class FinanceTest extends AppTest {
     public void ledgerDateRangeThenOneBill() throws Exception {
         creditTrade(45);
         CustomerBillListActivity customers = start(CustomerBillListActivity.class);
-        click(row(customers, 0));
+        click(row(customers, R.id.rv_bill, 0));
         BillListActivity ledger = next(customers, BillListActivity.class);
         waitFor(() -> "￥0.0".equals(text(ledger, R.id.tv_balance_sum)));
         assertEquals(0, ((RecyclerView) ledger.findViewById(R.id.rv_bill)).getAdapter().getItemCount());
@@ -183,7 +155,7 @@ public class FinanceTest extends AppTest {
         waitFor(() -> "￥20.0".equals(text(ledger, R.id.tv_balance_sum)));
         assertEquals("￥32.0", text(ledger, R.id.tv_payable_sum));
 
-        click(row(ledger, 0));
+        click(row(ledger, R.id.rv_bill, 0));
         BillDetailActivity bill = next(ledger, BillDetailActivity.class);
         assertEquals("销售收款详情", bill.getSupportActionBar().getTitle());
         assertEquals(saleNum, text(bill, R.id.et_num));
@@ -218,6 +190,6 @@ public class FinanceTest extends AppTest {
         type(refund, R.id.et_actual_sum, "10");
         click(refund, R.id.ll_submit);
         waitFor(refund::isFinishing);
-        assertEquals("应付余额:￥40.00", rowText(row(start(SupplierBillListActivity.class), 0), R.id.tv_balance_sum));
+        assertEquals("应付余额:￥40.00", rowText(row(start(SupplierBillListActivity.class), R.id.rv_bill, 0), R.id.tv_balance_sum));
     }
 }

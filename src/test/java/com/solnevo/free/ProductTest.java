@@ -67,20 +67,6 @@ public class ProductTest extends AppTest {
                 "productTypeId", typeId, "barcode", barcode, "buyPrice", "1", "salePrice", "2", "enterpriseId", ent);
     }
 
-    /** Lays the list out and returns its row at the position, once the reply has filled it. */
-    private static View row(Activity activity, int listId, int position) throws Exception {
-        RecyclerView list = activity.findViewById(listId);
-        waitFor(() -> list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static void search(ProductListActivity list, String text) {
         type(list, R.id.et_content, text);
         click(list, R.id.iv_sel);

@@ -77,28 +77,6 @@ public class PurchaseSaleTest extends AppTest {
         api("addStockList.do", "enterpriseId", ent, "data", "[" + row + "]");
     }
 
-    /** Lays the list out and returns its row at the position, once the reply has filled it. */
-    private static View row(Activity activity, int listId, int position) throws Exception {
-        RecyclerView list = activity.findViewById(listId);
-        waitFor(() -> list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** Opens the picker the screen asked for, taps its first row and hands the pick back. */
-    private static void pick(Activity caller, int button, Class<? extends Activity> picker, int listId) throws Exception {
-        click(caller, button);
-        Activity list = next(caller, picker);
-        click(row(list, listId, 0));
-        returnResult(list, caller);
-    }
-
     /** Fills and saves the quantity and price dialog that adding a line shows. */
     private static void addLine(String quantity, String price) throws Exception {
         waitFor(() -> lastDialog() != null && lastDialog().isShowing());

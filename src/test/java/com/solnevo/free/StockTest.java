@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -82,28 +81,6 @@ public class StockTest extends AppTest {
             list.add(o);
         }
         api("addStockList.do", "enterpriseId", ent, "data", list.toString());
-    }
-
-    /** Lays the list out and returns its row at the position, once the reply has filled it. */
-    private static View row(Activity activity, int listId, int position) throws Exception {
-        RecyclerView list = activity.findViewById(listId);
-        waitFor(() -> list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** Opens the picker the screen asked for, taps its first row and hands the pick back. */
-    private static void pick(Activity caller, int button, Class<? extends Activity> picker, int listId) throws Exception {
-        click(caller, button);
-        Activity list = next(caller, picker);
-        click(row(list, listId, 0));
-        returnResult(list, caller);
     }
 
     private static WarehouseStockActivity stockList() {
