@@ -232,7 +232,11 @@ public class PrintTest extends AppTest {
         Files.write(file.toPath(), (end < 0 ? "<saveStyle>" + oldStyle + "</saveStyle>"
                 : xml.substring(0, end) + oldStyle + xml.substring(end)).getBytes(StandardCharsets.UTF_8));
 
+        // The chosen font is kept: the hub loads it again.
+        click(editor, R.id.ly_font);
+        pick(2);
         PrintMainActivity hub = start(PrintMainActivity.class);
+        assertEquals("楷体", ((MyApplication) hub.getApplication()).getTypeface());
         click(hub, R.id.ll_style);
         MyStyleActivity styles = next(hub, MyStyleActivity.class);
         View oldRow = row(styles, R.id.rv_style, R.id.tv_name, old);

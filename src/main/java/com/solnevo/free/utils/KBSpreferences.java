@@ -48,6 +48,7 @@ public class KBSpreferences {
     public static void setUserPwd(String pwd) { putString(AppConstants.USER_PWD, pwd); }
 
     public static String getTypeface() { return prefs().getString(AppConstants.TYPEFACE, null); }
+    public static void setTypeface(String typeface) { putString(AppConstants.TYPEFACE, typeface); }
 
     public static void setDeviceName(String name) { putString(AppConstants.DEVICE_NAME, name); }
     public static String getDeviceMac() { return getString(AppConstants.DEVICE_MAC); }

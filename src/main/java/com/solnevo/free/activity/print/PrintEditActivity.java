@@ -492,9 +492,10 @@ public class PrintEditActivity extends BaseActivity {
             @Override
             public void onOptionPicked(int index, String item) {
                 // The index matches fontsname. The choice is applied to every view and kept in the
-                // application for the next screen.
+                // application for the next screen, and saved for the hub to load again.
                 mrlPrint.setAllfont(fontsname[index]);
                 application.setTypeface(fontsname[index]);
+                KBSpreferences.setTypeface(fontsname[index]);
             }
         });
         picker.show();
