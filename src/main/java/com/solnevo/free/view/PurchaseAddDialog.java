@@ -17,25 +17,37 @@ import com.solnevo.free.utils.ToastUtils;
 
 /**
  * Shows one product of a purchase (or, with activityType -1, a purchase return and its current
- * stock) and hands the entered quantity and unit price to the save listener.
+ * stock) and hands the entered quantity and unit price to the save listener. SaleAddDialog shows
+ * a sale line the same way.
  */
 public class PurchaseAddDialog extends Dialog {
 
-    private TextView tvName;
-    private TextView tvNum;
-    private TextView tvNowQuantity;
-    private EditText etQuantity;
-    private EditText etPrice;
     private TextView tvCancel;
     private TextView tvSave;
+    private EditText etQuantity;
+    private EditText etPrice;
     private onSaveOnclickListener onSaveListener;
-    private PurchaseDetailBean purchaseDetail;
-    private int activityType;
+    private final String name;
+    private final String num;
+    /** null when the current stock is not known, which hides it. */
+    private final Integer stockQuantity;
+    private final int quantity;
+    private final double price;
 
     public PurchaseAddDialog(@NonNull Context context, PurchaseDetailBean purchaseDetail, int activityType) {
+        // Only a return line comes from stock, so only then is the stock known.
+        this(context, purchaseDetail.getProductName(), purchaseDetail.getProductNum(),
+                activityType == -1 ? Integer.valueOf(purchaseDetail.getStockQuantity()) : null,
+                purchaseDetail.getPurchaseQuantity(), purchaseDetail.getPurchasePrice());
+    }
+
+    PurchaseAddDialog(Context context, String name, String num, Integer stockQuantity, int quantity, double price) {
         super(context);
-        this.purchaseDetail = purchaseDetail;
-        this.activityType = activityType;
+        this.name = name;
+        this.num = num;
+        this.stockQuantity = stockQuantity;
+        this.quantity = quantity;
+        this.price = price;
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
@@ -47,32 +59,29 @@ public class PurchaseAddDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_purchase_add);
-        tvName = findViewById(R.id.tv_name);
-        tvNum = findViewById(R.id.tv_num);
-        tvNowQuantity = findViewById(R.id.tv_now_quantity);
+        TextView tvName = findViewById(R.id.tv_name);
+        TextView tvNum = findViewById(R.id.tv_num);
+        TextView tvNowQuantity = findViewById(R.id.tv_now_quantity);
         etQuantity = findViewById(R.id.et_quantity);
         etPrice = findViewById(R.id.et_price);
         tvCancel = findViewById(R.id.tv_cancel);
         tvSave = findViewById(R.id.tv_save);
-        if (purchaseDetail != null) {
-            if (!TextUtils.isEmpty(purchaseDetail.getProductName())) {
-                tvName.setText(purchaseDetail.getProductName());
-            }
-            if (!TextUtils.isEmpty(purchaseDetail.getProductNum())) {
-                tvNum.setText("编号:" + purchaseDetail.getProductNum());
-            }
-            // Only a return line comes from stock, so only then is the stock known.
-            if (activityType == -1) {
-                tvNowQuantity.setText("当前库存:" + purchaseDetail.getStockQuantity());
-                tvNowQuantity.setVisibility(View.VISIBLE);
-            } else {
-                tvNowQuantity.setVisibility(View.GONE);
-            }
-            if (purchaseDetail.getPurchaseQuantity() > 0) {
-                etQuantity.setText("" + purchaseDetail.getPurchaseQuantity());
-            }
-            etPrice.setText("" + purchaseDetail.getPurchasePrice());
+        if (!TextUtils.isEmpty(name)) {
+            tvName.setText(name);
         }
+        if (!TextUtils.isEmpty(num)) {
+            tvNum.setText("编号:" + num);
+        }
+        if (stockQuantity != null) {
+            tvNowQuantity.setText("当前库存:" + stockQuantity);
+            tvNowQuantity.setVisibility(View.VISIBLE);
+        } else {
+            tvNowQuantity.setVisibility(View.GONE);
+        }
+        if (quantity > 0) {
+            etQuantity.setText("" + quantity);
+        }
+        etPrice.setText("" + price);
         initEvent();
     }
 
