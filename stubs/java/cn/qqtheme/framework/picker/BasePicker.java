@@ -1,6 +1,6 @@
 // Stand-in for the AndroidPicker library's shared picker base (not served by any registry): keeps
 // the activity and the top-bar setters the app's callers use. The pickers show plain
-// android.app.AlertDialogs, so the colours are kept but not drawn.
+// android.app.AlertDialogs in Android's own look, so the colour setters do nothing.
 package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
@@ -10,10 +10,6 @@ public abstract class BasePicker {
 
     protected final Activity activity;
     protected CharSequence titleText;
-    protected int titleTextColor;
-    protected int cancelTextColor;
-    protected int submitTextColor;
-    protected int topBackgroundColor;
 
     protected BasePicker(Activity activity) {
         this.activity = activity;
@@ -24,19 +20,15 @@ public abstract class BasePicker {
     }
 
     public void setTitleTextColor(int titleTextColor) {
-        this.titleTextColor = titleTextColor;
     }
 
     public void setCancelTextColor(int cancelTextColor) {
-        this.cancelTextColor = cancelTextColor;
     }
 
     public void setSubmitTextColor(int submitTextColor) {
-        this.submitTextColor = submitTextColor;
     }
 
     public void setTopBackgroundColor(int topBackgroundColor) {
-        this.topBackgroundColor = topBackgroundColor;
     }
 
     /**

@@ -29,8 +29,6 @@ public class FilePicker extends BasePicker {
     private String rootPath = "/";
     private boolean showUpDir;
     private String[] allowExtensions;
-    private int pressedTextColor;
-    private int backgroundColor;
     private OnFilePickListener onFilePickListener;
 
     public FilePicker(Activity activity, int mode) {
@@ -54,11 +52,9 @@ public class FilePicker extends BasePicker {
     }
 
     public void setPressedTextColor(int pressedTextColor) {
-        this.pressedTextColor = pressedTextColor;
     }
 
     public void setBackgroundColor(int backgroundColor) {
-        this.backgroundColor = backgroundColor;
     }
 
     public void setOnFilePickListener(OnFilePickListener listener) {
