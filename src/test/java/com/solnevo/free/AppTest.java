@@ -184,6 +184,13 @@ public abstract class AppTest {
         returnResult(list, caller);
     }
 
+    /** Types the code into the scanner stand-in and confirms it, as a scan would return it. */
+    protected static void typeScan(Activity scanner, String code) {
+        View root = scanner.getWindow().getDecorView();
+        ((TextView) root.findViewWithTag("barCode")).setText(code);
+        click(root.findViewWithTag("ok"));
+    }
+
     protected static void click(View view) {
         view.performClick();
         idle();

@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.github.shenyuanqing.zxingsimplify.zxing.Activity.CaptureActivity;
 import com.google.gson.JsonParser;
@@ -85,9 +84,7 @@ public class ProductTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(caller, R.id.iv_qr);
         CaptureActivity capture = next(caller, CaptureActivity.class);
-        View root = capture.getWindow().getDecorView();
-        ((TextView) root.findViewWithTag("barCode")).setText(code);
-        click(root.findViewWithTag("ok"));
+        typeScan(capture, code);
         returnResult(capture, caller);
     }
 

@@ -326,8 +326,7 @@ public class StatisticsTest extends AppTest {
         click(products, R.id.iv_qr);
         controller.pause().stop();
         CaptureActivity scanner = next(products, CaptureActivity.class);
-        ((TextView) scanner.getWindow().getDecorView().findViewWithTag("barCode")).setText("6901");
-        click(scanner.getWindow().getDecorView().findViewWithTag("ok"));
+        typeScan(scanner, "6901");
         controller.restart();
         returnResult(scanner, products);
         controller.resume();

@@ -202,8 +202,7 @@ public class StockTest extends AppTest {
 
         click(check, R.id.ll_qr2_order);
         CaptureActivity camera = next(check, CaptureActivity.class);
-        ((TextView) camera.getWindow().getDecorView().findViewWithTag("barCode")).setText("B1-" + ent);
-        click(camera.getWindow().getDecorView().findViewWithTag("ok"));
+        typeScan(camera, "B1-" + ent);
         returnResult(camera, check);
         waitFor(() -> lastDialog() != null && lastDialog().isShowing());
         Dialog dialog = lastDialog();
