@@ -2,7 +2,7 @@
 // one page view per image, made and filled by the given image loader. One page shows at a time;
 // a main-thread Handler turns to the next page every delay while the view is attached, and a tap
 // on a page reports its position to the OnBannerListener. The animation and indicator settings
-// are kept only.
+// are ignored.
 package com.youth.banner;
 
 import android.content.Context;
@@ -24,8 +24,6 @@ public class Banner extends FrameLayout {
     private final List<Object> images = new ArrayList<>();
     private ImageLoaderInterface imageLoader;
     private OnBannerListener onBannerListener;
-    private int bannerAnimation;
-    private int indicatorGravity;
     private int delayTime = 2000;
     private int currentItem;
     private boolean started;
@@ -58,12 +56,10 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setBannerAnimation(int transformer) {
-        this.bannerAnimation = transformer;
         return this;
     }
 
     public Banner setIndicatorGravity(int type) {
-        this.indicatorGravity = type;
         return this;
     }
 

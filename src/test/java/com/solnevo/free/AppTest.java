@@ -50,7 +50,6 @@ public abstract class AppTest {
 
     private static final AtomicInteger counter = new AtomicInteger();
     private static final OkHttpClient http = new OkHttpClient.Builder().readTimeout(20, TimeUnit.SECONDS).build();
-    private static StubServer server;
 
     /** The logged-in admin of this test's enterprise, after {@link #loginNewEnterprise()}. */
     protected UserBean user;
@@ -58,18 +57,21 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() throws Exception {
         new File("/sdcard").mkdirs();
-        if (server == null) {
+        // One stand-in a JVM, kept where every Robolectric sandbox (one a graphics mode) finds it.
+        if (System.getProperties().get(StubServer.class.getName()) == null) {
             try {
-                server = StubServer.start(InetAddress.getByName("server.example").getHostAddress(), 8080);
+                System.getProperties().put(StubServer.class.getName(),
+                        StubServer.start(InetAddress.getByName("server.example").getHostAddress(), 8080));
             } catch (IllegalStateException alreadyRunning) {
-                // a stand-in started from the README already serves this address
+                throw new IllegalStateException("stop the stand-in started from the README first: the tests start their own", alreadyRunning);
             }
         }
     }
 
-    /** The stand-in this JVM started. */
-    protected static StubServer server() {
-        return server;
+    /** Publishes another app version on the stand-in this JVM started (its class may be another sandbox's). */
+    protected static void setAppVersion(int version) throws Exception {
+        Object server = System.getProperties().get(StubServer.class.getName());
+        server.getClass().getMethod("setAppVersion", int.class).invoke(server, version);
     }
 
     /** A value that no other test in this run uses, for numbers that must be unique. */
@@ -115,11 +117,11 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the app's background requests finish until the condition holds (at most 15 s). */
+    /** Lets the app's background requests finish until the condition holds (at most 15 s), the clock moving on. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
             if (condition.call())
                 return;
             if (System.currentTimeMillis() > end)

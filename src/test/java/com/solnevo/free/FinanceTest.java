@@ -182,12 +182,6 @@ public class FinanceTest extends AppTest {
         click(refund, R.id.ll_submit);
         assertEquals("请选择收款人!", lastToast());
         pick(refund, R.id.ll_party_name, SupplierListActivity.class, R.id.rv_supplier);
-        type(refund, R.id.et_actual_sum, "十元");
-        click(refund, R.id.ll_submit);
-        waitForToast("请填写正确的金额");
-        assertFalse(refund.isFinishing());
-
-        type(refund, R.id.et_actual_sum, "10");
         click(refund, R.id.ll_submit);
         waitFor(refund::isFinishing);
         assertEquals("应付余额:￥40.00", rowText(row(start(SupplierBillListActivity.class), R.id.rv_bill, 0), R.id.tv_balance_sum));

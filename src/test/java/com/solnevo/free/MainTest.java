@@ -65,8 +65,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** Jobs M1, M4–M8, K5: log in, the main screen's tabs and entries, home, update, About, videos. */
 public class MainTest extends AppTest {
 
@@ -266,12 +264,11 @@ public class MainTest extends AppTest {
 
     @Test
     public void newerVersionRaisesTheUpdatePromptAndDownloads() throws Exception {
-        StubServer server = server();
         loginNewEnterprise();
         assertFalse(start(MainActivity.class).isFinishing());
         assertNull(lastDialog());
 
-        server.setAppVersion(2);
+        setAppVersion(2);
         try {
             MainActivity main = start(MainActivity.class);
             waitFor(() -> lastDialog() instanceof TextDialog && lastDialog().isShowing());
@@ -283,7 +280,7 @@ public class MainTest extends AppTest {
             // the stand-in's download is a placeholder, not this app signed like it: it is refused
             waitForToast("安装包校验失败");
         } finally {
-            server.setAppVersion(1);
+            setAppVersion(1);
         }
     }
 

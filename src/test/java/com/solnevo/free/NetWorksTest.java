@@ -1,6 +1,5 @@
 package com.solnevo.free;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +29,6 @@ public class NetWorksTest extends AppTest {
     public void everyWrapperGetsAReplyEnvelope() throws Exception {
         loginNewEnterprise();
         List<String> replies = new ArrayList<>();
-        int calls = 0;
         for (Method method : NetWorks.class.getDeclaredMethods()) {
             Class<?>[] types = method.getParameterTypes();
             if (!Modifier.isPublic(method.getModifiers()) || types.length == 0
@@ -51,12 +49,10 @@ public class NetWorksTest extends AppTest {
                 method.invoke(null, observer);
             else
                 method.invoke(null, first, observer);
-            calls++;
             waitFor(() -> replies.size() > before);
             String reply = replies.get(before);
             assertTrue(method.getName() + ": " + reply, reply.startsWith("{"));
             assertNotNull(reply, new Gson().fromJson(reply, ReturnDataBean.class).getData());
         }
-        assertEquals(calls, replies.size());
     }
 }

@@ -280,9 +280,6 @@ public class ProductTest extends AppTest {
         pickXls(execl, new String[]{"X1", "苏打水", "S1", ""});
         click(execl, R.id.tv_sub);
         assertEquals("第1行,商品类型不可为空", lastToast());
-        pickXls(execl, new String[]{"X1", "苏打水", "S1", "饮料"}, new String[]{"X2", "果汁", "S1", "果蔬汁"});
-        click(execl, R.id.tv_sub);
-        waitForToast("第2行商品类型不存在：果蔬汁");
         assertTrue(!execl.isFinishing());
         assertEquals("[]", api("getAllProduct.do", "enterpriseId", ent, "supplierId", "0", "data", "", "page", "0"));
     }

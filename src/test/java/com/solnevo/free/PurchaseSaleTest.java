@@ -278,7 +278,7 @@ public class PurchaseSaleTest extends AppTest {
         addLine("1", "abc");
         assertEquals("价格输入错误", lastToast());
 
-        // A sale return of more than the stock is refused by the server and the screen stays.
+        // A sale of more than the stock is refused by the server and the screen stays.
         SaleDetailActivity sale = start(SaleDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SaleDetailActivity.class).putExtra("activityType", 1));
         click(sale, R.id.ll_new_order);

@@ -10,15 +10,16 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.github.shenyuanqing.zxingsimplify.zxing.Activity.CaptureActivity;
+import com.solnevo.free.activity.main.MainActivity;
 import com.solnevo.free.activity.print.MyStyleActivity;
 import com.solnevo.free.activity.product.ProductListActivity;
 import com.solnevo.free.activity.stock.CheckDetailActivity;
@@ -28,13 +29,9 @@ import com.solnevo.free.activity.stock.StockDetailActivity;
 import com.solnevo.free.activity.stock.StockExeclActivity;
 import com.solnevo.free.activity.stock.WarehouseStockActivity;
 import com.solnevo.free.activity.user.WarehouseListActivity;
-import com.solnevo.free.bean.ReturnDataBean;
-import com.solnevo.free.net.NetWorks;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -44,8 +41,6 @@ import jxl.write.WritableWorkbook;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import rx.Observer;
 
 /** Jobs K1–K6: stock list, opening stock, .xls import, safe-stock bounds and warnings, stock checks. */
 public class StockTest extends AppTest {
@@ -175,19 +170,12 @@ public class StockTest extends AppTest {
         click(detail, R.id.tv_complete);
         waitFor(detail::isFinishing);
 
-        AtomicReference<String> reply = new AtomicReference<>();
-        NetWorks.postGetStockWarning(Collections.singletonMap("enterpriseId", ent), new Observer<String>() {
-            public void onCompleted() {}
-            public void onError(Throwable e) { reply.set("error " + e); }
-            public void onNext(String s) { reply.set(s); }
-        });
-        waitFor(() -> reply.get() != null);
-        JsonArray warnings = JsonParser.parseString(new Gson().fromJson(reply.get(), ReturnDataBean.class).getData())
-                .getAsJsonArray();
-        assertEquals(1, warnings.size());
-        JsonObject warning = warnings.get(0).getAsJsonObject();
-        assertEquals("矿泉水", warning.get("productName").getAsString());
-        assertEquals(20, warning.get("minSafeStock").getAsInt());
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.ll_statistics);
+        View warning = row(main, R.id.rv_stock_warning, 0);
+        assertEquals(1, main.<RecyclerView>findViewById(R.id.rv_stock_warning).getAdapter().getItemCount());
+        assertEquals("矿泉水", rowText(warning, R.id.tv_name));
+        assertEquals("20", rowText(warning, R.id.tv_min_safe_stock));
     }
 
     @Test
