@@ -137,11 +137,12 @@ public class PrintTest extends AppTest {
         click(save.findViewById(R.id.tv_save));
     }
 
-    /** A finger tap on a label element. */
-    private static void tap(View view) {
+    /** A finger on a label element, lifted toX px from its left (5: a tap, more: a move). */
+    private static void touch(View view, int toX) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 25, MotionEvent.ACTION_MOVE, toX, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, toX, 5, 0));
         idle();
     }
 
@@ -157,9 +158,9 @@ public class PrintTest extends AppTest {
         return BluetoothClass.CREATOR.createFromParcel(parcel);
     }
 
-    /** Saves a rectangular label of the size and opens the editor on it from the label list. */
+    /** Saves a blue rectangular label of the size and opens the editor on it from the label list. */
     private static PrintEditActivity editorOnNewLabel(int[] size) {
-        DensityUtil.saveLabelType(DensityUtil.getLabeTypes() + "," + size[0] + "*" + size[1] + "+" + size[2] + "(矩型)-无&0");
+        DensityUtil.saveLabelType(DensityUtil.getLabeTypes() + "," + size[0] + "*" + size[1] + "+" + size[2] + "(矩型)-无&65");
         MyLabelActivity labels = start(MyLabelActivity.class);
         click(row(labels, R.id.rv_label, R.id.tv_h, "长:" + size[0], R.id.tv_w, "高:" + size[1], R.id.tv_t, "尾长:" + size[2])
                 .findViewById(R.id.rl_label));
@@ -205,10 +206,10 @@ public class PrintTest extends AppTest {
         click(editor, R.id.ly_qr1code);
         element("6901234567892", R.id.rb_code39);
         MyRelativeLayout paper = editor.findViewById(R.id.mrl_print);
-        TextView fax = (TextView) paper.getChildAt(1);
+        TextView fax = (TextView) paper.getChildAt(paper.getChildCount() - 2);
         assertEquals("0571-87654321", fax.getText().toString());
         // Editing the barcode switches it to CODE_93.
-        tap(paper.getChildAt(2));
+        touch(paper.getChildAt(paper.getChildCount() - 1), 5);
         assertEquals("6901234567892", ((TextView) lastDialog().findViewById(R.id.et_content)).getText().toString());
         element(null, R.id.rb_code93);
 
@@ -246,6 +247,8 @@ public class PrintTest extends AppTest {
         click(row.findViewById(R.id.ll_style));
         PrintEditActivity reopened = next(styles, PrintEditActivity.class);
         waitFor(() -> elements(reopened).size() == 2);
+        View paperBack = reopened.findViewById(R.id.ry_paperback);
+        assertTrue("the paper shows under the elements", paperBack != null && paperBack.isShown());
         assertEquals("0571-87654321", elements(reopened).get(0).getContent());
         assertEquals(112, elements(reopened).get(1).getViewType());
         assertEquals("6901234567892", elements(reopened).get(1).getContent());
@@ -297,6 +300,10 @@ public class PrintTest extends AppTest {
         assertFalse(editor.progressDialog.isShowing());
         click(editor, R.id.ly_newtext);
         element("星河茶叶 ¥12.50", 0);
+        // A touched element is selected and drawn so; the print still holds it.
+        MyRelativeLayout paper = editor.findViewById(R.id.mrl_print);
+        touch(paper.getChildAt(paper.getChildCount() - 1), 40);
+        waitFor(() -> !paper.isLayoutRequested());
         click(editor, R.id.ly_print);
         waitFor(() -> !editor.progressDialog.isShowing());
         File printed = new File(RuntimeEnvironment.getApplication().getFilesDir(), "printed/print_001.png");
@@ -309,7 +316,7 @@ public class PrintTest extends AppTest {
             for (int y = size[2] * 8; y < label.getHeight(); y++)
                 if (Color.red(label.getPixel(x, y)) < 128)
                     dark++;
-        assertTrue("the text was printed", dark > 50);
+        assertTrue("the text was printed, dark on the white of a blue paper: " + dark, dark > 50 && dark < size[0] * size[1] * 16);
     }
 
     @Test

@@ -829,6 +829,8 @@ public class PrintEditActivity extends BaseActivity {
             progressDialog.show();
         }
         progressDialog.setMessage("打印中...");
+        // Clears the selection here: the job's snapshot runs off the main thread, where a view may not change.
+        mrlPrint.getPrintbitmap();
         Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
