@@ -62,7 +62,9 @@ import java.time.LocalDate;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs M1, M4–M8, K5: log in, the main screen's tabs and entries, home, update, About, videos. */
@@ -217,6 +219,28 @@ public class MainTest extends AppTest {
         assertFalse(readOnly.findViewById(R.id.et_name).isEnabled());
         assertEquals(View.GONE, readOnly.findViewById(R.id.tv_complete).getVisibility());
         assertEquals(View.GONE, readOnly.findViewById(R.id.ll_share_code).getVisibility());
+    }
+
+    @Test
+    public void myProfileShowsWhatWasSavedWhenOpenedAgain() throws Exception {
+        loginNewEnterprise();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.ll_me);
+        click(main.get(), R.id.tv_my_info);
+        UserAddActivity profile = next(main.get(), UserAddActivity.class);
+        assertEquals("管理员", text(profile, R.id.et_name));
+        type(profile, R.id.et_name, "王总");
+        type(profile, R.id.et_phone, "13911112222");
+        type(profile, R.id.et_password_again, text(profile, R.id.et_password));
+        click(profile, R.id.tv_complete);
+        waitFor(profile::isFinishing);
+
+        main.pause().resume();
+        waitFor(() -> "王总".equals(app().getUser().getUserName()));
+        click(main.get(), R.id.tv_my_info);
+        UserAddActivity again = next(main.get(), UserAddActivity.class);
+        assertEquals("王总", text(again, R.id.et_name));
+        assertEquals("13911112222", text(again, R.id.et_phone));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.solnevo.free.R;
 import com.solnevo.free.activity.finance.BillListActivity;
 import com.solnevo.free.activity.finance.CustomerBillListActivity;
@@ -25,7 +26,16 @@ import com.solnevo.free.activity.user.UserListActivity;
 import com.solnevo.free.activity.user.VideoListActivity;
 import com.solnevo.free.activity.user.WarehouseListActivity;
 import com.solnevo.free.base.BaseFragment;
+import com.solnevo.free.bean.ReturnDataBean;
+import com.solnevo.free.bean.UserBean;
+import com.solnevo.free.net.NetWorks;
+import com.solnevo.free.utils.LogUtils;
 import com.solnevo.free.utils.ToastUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.Observer;
 
 /**
  * 我的页: my profile and enterprise, the base data, stock, ledger, printing, videos and About.
@@ -33,7 +43,8 @@ import com.solnevo.free.utils.ToastUtils;
  * accounts need enterprise authority; customers customer, suppliers supplier; warehouses, stock
  * and checks stock; product types and products product; the ledger and both reconciliations
  * finance authority. Profile, enterprise (read-only without enterprise authority), printing,
- * videos and About are open to everyone.
+ * videos and About are open to everyone. The logged-in user is loaded again whenever the page
+ * comes back, so edits of the profile, the enterprise or the role show.
  */
 public class MeFragment extends BaseFragment {
 
@@ -55,6 +66,44 @@ public class MeFragment extends BaseFragment {
     @Override
     protected void initEvent() {
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getUser();
+    }
+
+    /**
+     * 重新获取当前用户信息
+     */
+    private void getUser() {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", user.getUserId() + "");
+        NetWorks.getUserById(map, new Observer<String>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                LogUtils.i("e=" + e.getMessage());
+            }
+
+            @Override
+            public void onNext(String s) {
+                LogUtils.i("return=" + s);
+                Gson gson = new Gson();
+                ReturnDataBean bean = gson.fromJson(s, ReturnDataBean.class);
+                if (bean.getReturnCode() == 10001) {
+                    user = gson.fromJson(bean.getData(), UserBean.class);
+                    application.setUser(user);
+                } else {
+                    ToastUtils.shortToast(bean.getData());
+                }
+            }
+        });
     }
 
     @OnClick({R.id.tv_my_info, R.id.tv_my_enterprise, R.id.tv_user, R.id.tv_authority, R.id.tv_customer,
