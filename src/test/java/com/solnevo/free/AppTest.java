@@ -17,8 +17,12 @@ import com.google.gson.Gson;
 import com.solnevo.free.base.MyApplication;
 import com.solnevo.free.bean.ReturnDataBean;
 import com.solnevo.free.bean.UserBean;
+import com.solnevo.free.net.NetWorks;
 
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -38,6 +42,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.Observable;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
 import stubserver.StubServer;
 
 /**
@@ -128,6 +135,83 @@ public abstract class AppTest {
                 fail("timed out waiting for the screen");
             Thread.sleep(10);
         }
+    }
+
+    /** Hands the app's next request to change; the requests after it go as they are. */
+    private static void changeNextRequest(Func1<Observable<?>, Observable<?>> change) throws Exception {
+        Field field = NetWorks.class.getDeclaredField("service");
+        field.setAccessible(true);
+        Object service = field.get(null);
+        field.set(null, Proxy.newProxyInstance(field.getType().getClassLoader(), new Class<?>[]{field.getType()},
+                (proxy, method, args) -> {
+                    field.set(null, service);
+                    method.setAccessible(true);
+                    return change.call((Observable<?>) method.invoke(service, args));
+                }));
+    }
+
+    /** Holds the app's next request back until it is released, then fails it as a lost connection does, if fail. */
+    protected static PublishSubject<Object> holdNextRequest(boolean fail) throws Exception {
+        PublishSubject<Object> gate = PublishSubject.create();
+        changeNextRequest(request -> {
+            Observable<?> reply = fail ? Observable.error(new IOException("connection lost")) : request;
+            return reply.delaySubscription(gate);
+        });
+        return gate;
+    }
+
+    /** Lets a held request go: when this returns, its reply waits on the main thread, unhandled. */
+    protected static void release(PublishSubject<Object> request) throws Exception {
+        waitFor(request::hasObservers);
+        request.onCompleted();
+    }
+
+    /** Lays the list out 300 px high and drags it from its top to its end, which asks for the next page. */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 300);
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+    }
+
+    /** Waits until the list holds this many rows, then lets what is still on its way arrive: the count stays. */
+    protected static void waitForRows(RecyclerView list, int rows) throws Exception {
+        waitFor(() -> list.getAdapter().getItemCount() == rows);
+        Thread.sleep(200);
+        idle();
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    /**
+     * Paging of a list whose stand-in data are one page and one row (21 rows), after reload (a
+     * resume, refresh or new query) that asks for the first page again: a next page asked while the
+     * first page is on its way is added to it; a next page that comes after a reload is dropped; a
+     * next page that fails is asked for again by the next scroll.
+     */
+    protected static void checkPaging(RecyclerView list, Runnable reload) throws Exception {
+        waitForRows(list, 20);
+        PublishSubject<Object> firstPage = holdNextRequest(false);
+        reload.run();
+        release(firstPage);
+        scrollToEnd(list);
+        waitForRows(list, 21);
+
+        reload.run();
+        waitForRows(list, 20);
+        PublishSubject<Object> nextPage = holdNextRequest(false);
+        scrollToEnd(list);
+        reload.run();
+        waitForRows(list, 20);
+        release(nextPage);
+        waitForRows(list, 20);
+
+        PublishSubject<Object> failed = holdNextRequest(true);
+        scrollToEnd(list);
+        release(failed);
+        idle();
+        scrollToEnd(list);
+        waitForRows(list, 21);
     }
 
     protected static void waitForToast(final String text) throws Exception {

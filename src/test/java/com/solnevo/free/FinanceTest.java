@@ -24,6 +24,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs F1–F5: supplier and customer reconciliation, the ledger of a party, payments and receipts, one bill. */
 public class FinanceTest extends AppTest {
@@ -185,5 +187,18 @@ public class FinanceTest extends AppTest {
         click(refund, R.id.ll_submit);
         waitFor(refund::isFinishing);
         assertEquals("应付余额:￥40.00", rowText(row(start(SupplierBillListActivity.class), R.id.rv_bill, 0), R.id.tv_balance_sum));
+    }
+
+    /** The ledger of all bills (21: a purchase, a sale and 19 receipts) pages without losing or repeating one. */
+    @Test
+    public void ledgerPagesWithoutLosingOrRepeatingBills() throws Exception {
+        creditTrade(0);
+        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(saleDay.getTime());
+        for (int i = 0; i < 19; i++)
+            api("addBill.do", "billNum", unique("KHSK"), "date", date, "billType", "7", "actualSum", "1",
+                    "payTypeId", firstId("getAllPayType.do", "payTypeId"), "partyId", firstId("getAllCustomer.do", "customerId"),
+                    "userId", "" + user.getUserId(), "enterpriseId", ent);
+        ActivityController<BillListActivity> ledger = Robolectric.buildActivity(BillListActivity.class).setup();
+        checkPaging(ledger.get().findViewById(R.id.rv_bill), () -> ledger.pause().resume());
     }
 }

@@ -198,6 +198,8 @@ public class BillListActivity extends BaseActivity implements RecyclerViewScroll
      * is called.
      */
     private void getAllBill() {
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("enterpriseId", user.getEnterpriseId() + "");
         map.put("startDate", tvStartday.getText().toString());
@@ -216,6 +218,9 @@ public class BillListActivity extends BaseActivity implements RecyclerViewScroll
             public void onError(Throwable e) {
                 slBill.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page that failed is asked for again by the next scroll.
+                if (requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -223,11 +228,14 @@ public class BillListActivity extends BaseActivity implements RecyclerViewScroll
                 LogUtils.i("return=" + response);
                 slBill.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if (requestPage > page)
+                    return;
                 Gson gson = new Gson();
                 ReturnDataBean returnDataBean = gson.fromJson(response, ReturnDataBean.class);
                 // Page 0 clears the list before the return code is checked. Any code other than
                 // 10001 on page 0 therefore leaves the list empty, with only the toast shown.
-                if (page == 0) {
+                if (requestPage == 0) {
                     bills.clear();
                 }
                 if (returnDataBean.getReturnCode() == 10001) {
@@ -238,8 +246,10 @@ public class BillListActivity extends BaseActivity implements RecyclerViewScroll
                             }.getType());
                     bills.addAll(list);
                 } else {
-                    // On any other code, data is shown as a message.
+                    // On any other code, data is shown as a message, and a next page is asked for again.
                     ToastUtils.shortToast(returnDataBean.getData());
+                    if (requestPage > 0 && page == requestPage)
+                        page--;
                 }
                 adapter.setDatas(bills);
             }
