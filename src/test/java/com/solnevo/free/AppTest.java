@@ -214,6 +214,16 @@ public abstract class AppTest {
         waitForRows(list, 21);
     }
 
+    /** {@link #checkPaging} on a screen that asks for its first page again when it comes back to the front. */
+    protected static void checkPagingOnResume(Class<? extends Activity> cls, Intent intent, int listId) throws Exception {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, intent).setup();
+        checkPaging(screen.get().findViewById(listId), () -> screen.pause().resume());
+    }
+
+    protected static void checkPagingOnResume(Class<? extends Activity> cls, int listId) throws Exception {
+        checkPagingOnResume(cls, new Intent(RuntimeEnvironment.getApplication(), cls), listId);
+    }
+
     protected static void waitForToast(final String text) throws Exception {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

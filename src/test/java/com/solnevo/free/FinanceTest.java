@@ -24,8 +24,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /** Jobs F1–F5: supplier and customer reconciliation, the ledger of a party, payments and receipts, one bill. */
 public class FinanceTest extends AppTest {
@@ -189,16 +187,27 @@ public class FinanceTest extends AppTest {
         assertEquals("应付余额:￥40.00", rowText(row(start(SupplierBillListActivity.class), R.id.rv_bill, 0), R.id.tv_balance_sum));
     }
 
-    /** The ledger of all bills (21: a purchase, a sale and 19 receipts) pages without losing or repeating one. */
+    /**
+     * The ledger of all bills (a purchase, a sale and 19 receipts), the reconciliation lists (21
+     * customers, 21 suppliers) and the payment accounts (21) page without losing or repeating a row.
+     */
     @Test
-    public void ledgerPagesWithoutLosingOrRepeatingBills() throws Exception {
+    public void financeListsPageWithoutLosingOrRepeatingRows() throws Exception {
         creditTrade(0);
         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(saleDay.getTime());
         for (int i = 0; i < 19; i++)
             api("addBill.do", "billNum", unique("KHSK"), "date", date, "billType", "7", "actualSum", "1",
                     "payTypeId", firstId("getAllPayType.do", "payTypeId"), "partyId", firstId("getAllCustomer.do", "customerId"),
                     "userId", "" + user.getUserId(), "enterpriseId", ent);
-        ActivityController<BillListActivity> ledger = Robolectric.buildActivity(BillListActivity.class).setup();
-        checkPaging(ledger.get().findViewById(R.id.rv_bill), () -> ledger.pause().resume());
+        for (int i = 2; i <= 21; i++)
+            api("addCustomer.do", "customerId", "0", "customerNum", "C" + i, "customerName", "客户" + i, "enterpriseId", ent);
+        for (int i = 3; i <= 21; i++)
+            api("addSupplier.do", "supplierId", "0", "supplierNum", "S" + i, "supplierName", "供应商" + i, "enterpriseId", ent);
+        checkPagingOnResume(BillListActivity.class, R.id.rv_bill);
+        checkPagingOnResume(CustomerBillListActivity.class, R.id.rv_bill);
+        checkPagingOnResume(SupplierBillListActivity.class, R.id.rv_bill);
+        for (int i = 2; i <= 21; i++)
+            api("addPayType.do", "payTypeId", "0", "payTypeName", "账户" + i, "comment", "", "enterpriseId", ent);
+        checkPagingOnResume(PayTypeListActivity.class, R.id.rv_paytype);
     }
 }

@@ -305,4 +305,29 @@ public class PurchaseSaleTest extends AppTest {
         assertEquals("8.00", text(sale, R.id.tv_payable_sum));
         assertEquals("8.00", text(sale, R.id.et_actual_sum));
     }
+
+    /** The purchase and sale lists (21 bills each) page without losing or repeating a bill. */
+    @Test
+    public void purchaseAndSaleListsPageWithoutLosingOrRepeatingBills() throws Exception {
+        baseData();
+        openingStock("P1", 21);
+        String line = "[{\"productId\":" + firstId("getAllProduct.do", "productId");
+        String payType = "" + firstId("getAllPayType.do", "payTypeId");
+        for (int i = 0; i < 21; i++) {
+            api("addPurchaseBill.do", "purchaseNum", unique("CGRK"), "purchaseDate", "2024-05-06 10:00:00",
+                    "supplierId", "" + firstId("getAllSupplier.do", "supplierId"), "purchaseType", "1",
+                    "warehouseId", "" + warehouseId, "userId", "" + user.getUserId(), "enterpriseId", ent,
+                    "purchaseDetails", line + ",\"purchaseQuantity\":1,\"purchasePrice\":5}]", "payTypeId", payType,
+                    "payableSum", "5.00", "actualSum", "5", "balanceSum", "0.0");
+            api("addSaleBill.do", "saleNum", unique("XSCD"), "saleDate", "2024-05-06 10:00:00",
+                    "customerId", "" + firstId("getAllCustomer.do", "customerId"), "saleType", "1",
+                    "warehouseId", "" + warehouseId, "userId", "" + user.getUserId(), "enterpriseId", ent,
+                    "saleDetails", line + ",\"saleQuantity\":1,\"salePrice\":8}]", "payTypeId", payType,
+                    "payableSum", "8.00", "actualSum", "8", "balanceSum", "0.0");
+        }
+        checkPagingOnResume(PurchaseListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PurchaseListActivity.class).putExtra("activityType", 1), R.id.rv_purchase);
+        checkPagingOnResume(SaleListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SaleListActivity.class).putExtra("activityType", 1), R.id.rv_sale);
+    }
 }

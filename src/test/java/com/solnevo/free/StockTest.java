@@ -253,4 +253,29 @@ public class StockTest extends AppTest {
         waitForToast("第1行仓库编号不存在：W9");
         assertEquals("[]", api("getAllStock.do", "enterpriseId", ent, "warehouseId", "0", "data", ""));
     }
+
+    /** The stock list (21 products in stock) and the stock checks (21) page without losing or repeating a row. */
+    @Test
+    public void stockListsPageWithoutLosingOrRepeatingRows() throws Exception {
+        baseData();
+        for (int i = 3; i <= 21; i++)
+            api("addProduct.do", "productId", "0", "productNum", "P" + i, "productName", "商品" + i, "supplierId", "0",
+                    "productTypeId", firstId("getAllProductType.do", "productTypeId"), "barcode", "", "buyPrice", "1",
+                    "salePrice", "2", "enterpriseId", ent);
+        String[][] rows = new String[21][];
+        for (int i = 1; i <= 21; i++)
+            rows[i - 1] = new String[]{"P" + i, "5", "1", "0", "0", "0"};
+        openingStock(rows);
+        checkPagingOnResume(WarehouseStockActivity.class, R.id.rv_warehouse);
+        String check = "[{\"productId\":" + firstId("getAllProduct.do", "productId") + ",\"checkQuantity\":5,\"nowPrice\":1}]";
+        for (int i = 0; i < 21; i++)
+            api("addCheck.do", "checkNum", unique("PD"), "checkDate", "2024-05-06 10:00:00", "checkDetails", check,
+                    "warehouseId", firstId("getAllWarehouse.do", "warehouseId"), "userId", "" + user.getUserId(), "enterpriseId", ent);
+        checkPagingOnResume(CheckListActivity.class, R.id.rv_check);
+    }
+
+    private String firstId(String path, String field) throws Exception {
+        return JsonParser.parseString(api(path, "enterpriseId", ent, "data", "", "page", "0"))
+                .getAsJsonArray().get(0).getAsJsonObject().get(field).getAsString();
+    }
 }

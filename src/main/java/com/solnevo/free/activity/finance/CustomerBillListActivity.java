@@ -107,6 +107,8 @@ public class CustomerBillListActivity extends BaseActivity implements RecyclerVi
     }
 
     private void getBillByPartyType(){
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("enterpriseId", user.getEnterpriseId() + "");
         // Always queries customers.
@@ -124,6 +126,9 @@ public class CustomerBillListActivity extends BaseActivity implements RecyclerVi
             public void onError(Throwable e) {
                 slBill.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page that failed is asked for again by the next scroll.
+                if (requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -131,12 +136,15 @@ public class CustomerBillListActivity extends BaseActivity implements RecyclerVi
                 LogUtils.i("return=" + response);
                 slBill.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if (requestPage > page)
+                    return;
                 Gson gson = new Gson();
                 ReturnDataBean returnDataBean = gson.fromJson(response, ReturnDataBean.class);
                 if (returnDataBean.getReturnCode() == 10001) {
                     // The list is cleared only on code 10001, so a failed first page keeps the
                     // previous rows.
-                    if (page == 0) {
+                    if (requestPage == 0) {
                         billSums.clear();
                     }
                     List<BillSumBean> list = gson.fromJson(returnDataBean.getData(),
@@ -146,6 +154,8 @@ public class CustomerBillListActivity extends BaseActivity implements RecyclerVi
                     adapter.setDatas(billSums);
                 } else {
                     ToastUtils.shortToast(returnDataBean.getData());
+                    if (requestPage > 0 && page == requestPage)
+                        page--;
                 }
             }
         });

@@ -161,6 +161,8 @@ public class PayTypeListActivity extends BaseActivity implements RecyclerViewScr
      * 获取全部收付款账户
      */
     private void getAllPayType() {
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("enterpriseId", "" + user.getEnterpriseId());
         map.put("data", selData);
@@ -178,6 +180,9 @@ public class PayTypeListActivity extends BaseActivity implements RecyclerViewScr
             public void onError(Throwable e) {
                 slPaytype.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page that failed is asked for again by the next scroll.
+                if (requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -185,12 +190,15 @@ public class PayTypeListActivity extends BaseActivity implements RecyclerViewScr
                 LogUtils.i("return="+s);
                 slPaytype.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if (requestPage > page)
+                    return;
                 Gson gson = new Gson();
                 ReturnDataBean rd = gson.fromJson(s, ReturnDataBean.class);
                 if (rd.getReturnCode() == 10001) {
-                    // Page 0 replaces the list and later pages append to it. The check reads page
-                    // when the response arrives.
-                    if (page == 0) {
+                    // Page 0 replaces the list and later pages append to it. The check reads the
+                    // page that was asked for, not the one page holds when the response arrives.
+                    if (requestPage == 0) {
                         payTypes.clear();
                     }
                     // On success, data holds a JSON array of PayTypeBean. Otherwise it holds a
@@ -201,6 +209,8 @@ public class PayTypeListActivity extends BaseActivity implements RecyclerViewScr
                     adapter.setDatas(payTypes);
                 } else {
                     ToastUtils.shortToast(rd.getData());
+                    if (requestPage > 0 && page == requestPage)
+                        page--;
                 }
             }
         });

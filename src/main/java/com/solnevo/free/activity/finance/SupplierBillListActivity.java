@@ -103,6 +103,8 @@ public class SupplierBillListActivity extends BaseActivity implements RecyclerVi
     }
 
     private void getBillByPartyType(){
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage = page;
         Map<String,String> map = new HashMap<>();
         map.put("enterpriseId",""+user.getEnterpriseId());
         map.put("partyType","1");
@@ -119,6 +121,9 @@ public class SupplierBillListActivity extends BaseActivity implements RecyclerVi
             public void onError(Throwable e) {
                 slBill.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page that failed is asked for again by the next scroll.
+                if(requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -126,10 +131,13 @@ public class SupplierBillListActivity extends BaseActivity implements RecyclerVi
                 LogUtils.i("return="+s);
                 slBill.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if(requestPage > page)
+                    return;
                 Gson gson = new Gson();
                 ReturnDataBean dataBean = gson.fromJson(s, ReturnDataBean.class);
                 if(dataBean.getReturnCode()==10001){
-                    if(page==0){
+                    if(requestPage==0){
                         billSums.clear();
                     }
                     List<BillSumBean> sumBeans = gson.fromJson(dataBean.getData(),new TypeToken<List<BillSumBean>>(){}.getType());
@@ -137,6 +145,8 @@ public class SupplierBillListActivity extends BaseActivity implements RecyclerVi
                     adapter.setDatas(billSums);
                 }else{
                     ToastUtils.shortToast(dataBean.getData());
+                    if(requestPage > 0 && page == requestPage)
+                        page--;
                 }
             }
         });

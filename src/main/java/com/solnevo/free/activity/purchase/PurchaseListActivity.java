@@ -154,6 +154,8 @@ public class PurchaseListActivity extends BaseActivity implements RecyclerViewSc
 
     private void getAllPurchase() {
         LogUtils.i("aaaasdasd");
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage=page;
         Map<String,String> map=new HashMap<>();
         map.put("enterpriseId",""+user.getEnterpriseId());
         map.put("purchaseType",""+activityType);//-1为采购退货
@@ -173,6 +175,9 @@ public class PurchaseListActivity extends BaseActivity implements RecyclerViewSc
                 slPurchase.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
                 LogUtils.i("e="+e.getMessage());
+                // A next page that failed is asked for again by the next scroll.
+                if(requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -180,12 +185,15 @@ public class PurchaseListActivity extends BaseActivity implements RecyclerViewSc
                 LogUtils.i("return="+response);
                 slPurchase.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if(requestPage > page)
+                    return;
                 Gson gson = new Gson();
                 ReturnDataBean returnBean = gson.fromJson(response, ReturnDataBean.class);
                 if (returnBean.getReturnCode() == 10001) {     //订单列表
                     // Clear only on the first page. For example, a refresh followed by two scroll
                     // loads requests pages 0, 1 and 2 and shows all three concatenated.
-                    if(page == 0){
+                    if(requestPage == 0){
                         purchases.clear();
                     }
                     // The data field is parsed a second time, as a list of PurchaseBean.
@@ -193,8 +201,11 @@ public class PurchaseListActivity extends BaseActivity implements RecyclerViewSc
                     purchases.addAll(list);
                     adapter.setDatas(purchases);
                 } else {
-                    // For any other return code, the data field is shown as the message.
+                    // For any other return code, the data field is shown as the message, and a
+                    // next page is asked for again.
                     ToastUtils.shortToast(returnBean.getData());
+                    if(requestPage > 0 && page == requestPage)
+                        page--;
                 }
             }
         });

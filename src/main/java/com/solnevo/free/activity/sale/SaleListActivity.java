@@ -144,6 +144,8 @@ public class SaleListActivity extends BaseActivity implements RecyclerViewScroll
     }
 
     private void getAllSale(){
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("enterpriseId", user.getEnterpriseId() + "");
         map.put("saleType", activityType + "");
@@ -162,6 +164,9 @@ public class SaleListActivity extends BaseActivity implements RecyclerViewScroll
             public void onError(Throwable e) {
                 slSale.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page that failed is asked for again by the next scroll.
+                if(requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -169,13 +174,16 @@ public class SaleListActivity extends BaseActivity implements RecyclerViewScroll
                 LogUtils.i("return="+response);
                 slSale.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if(requestPage > page)
+                    return;
                 Gson gson = new Gson();
                 ReturnDataBean returndata = gson.fromJson(response, ReturnDataBean.class);
                 // Only code 10001 is read as data. For any other code the data field is shown as a
                 // toast.
                 if(returndata.getReturnCode() == 10001){
 
-                    if(page == 0){
+                    if(requestPage == 0){
                         sales.clear();
                     }
                     // An empty page adds nothing but still hands the list to the adapter again.
@@ -184,6 +192,8 @@ public class SaleListActivity extends BaseActivity implements RecyclerViewScroll
                     adapter.setDatas(sales);
                 }else{
                     ToastUtils.shortToast(returndata.getData());
+                    if(requestPage > 0 && page == requestPage)
+                        page--;
                 }
             }
         });

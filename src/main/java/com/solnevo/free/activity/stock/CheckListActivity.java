@@ -127,6 +127,8 @@ public class CheckListActivity extends BaseActivity implements
   }
 
   private void getAllCheck() {
+    // The page this reply answers; a reload or the next page may move page on before it comes.
+    final int requestPage = page;
     Map<String, String> map = new HashMap<>();
     map.put("enterpriseId", "" + user.getEnterpriseId());
     map.put("data", selData);
@@ -144,6 +146,9 @@ public class CheckListActivity extends BaseActivity implements
       public void onError(Throwable e) {
         slCheck.setRefreshing(false);
         rvScrollListener.setLoadingMore(false);
+        // A next page that failed is asked for again by the next scroll.
+        if (requestPage > 0 && page == requestPage)
+          page--;
       }
 
       @Override
@@ -151,12 +156,15 @@ public class CheckListActivity extends BaseActivity implements
         LogUtils.i("return=" + returnData);
         slCheck.setRefreshing(false);
         rvScrollListener.setLoadingMore(false);
+        // A next page asked for before the list was reloaded from page 0 is dropped.
+        if (requestPage > page)
+          return;
         Gson gson = new Gson();
         ReturnDataBean returnDataBean = gson.fromJson(returnData, ReturnDataBean.class);
         // Only returnCode 10001 reads data as a list. Any other code shows data as a message.
         if (returnDataBean.getReturnCode() == 10001) {
           // The clear happens only on a successful reply, so a failed refresh keeps the old rows.
-          if (page == 0) {
+          if (requestPage == 0) {
             checks.clear();
           }
           List<CheckBean> objects = gson.fromJson(returnDataBean.getData(),
@@ -165,6 +173,8 @@ public class CheckListActivity extends BaseActivity implements
           adapter.setDatas(checks);
         } else {
           ToastUtils.shortToast(returnDataBean.getData());
+          if (requestPage > 0 && page == requestPage)
+            page--;
         }
       }
     });

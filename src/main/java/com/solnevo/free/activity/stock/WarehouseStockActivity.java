@@ -149,6 +149,8 @@ public class WarehouseStockActivity extends BaseActivity implements RecyclerView
      * outcome stops both the refresh spinner and the load-more state so another load can start.
      */
     private void getAllStock() {
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("enterpriseId", "" + user.getEnterpriseId());
         map.put("warehouseId", "" + warehouseId);
@@ -164,6 +166,9 @@ public class WarehouseStockActivity extends BaseActivity implements RecyclerView
             public void onError(Throwable e) {
                 slWarehouse.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page that failed is asked for again by the next scroll.
+                if (requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -171,17 +176,23 @@ public class WarehouseStockActivity extends BaseActivity implements RecyclerView
                 LogUtils.i("return=" + s);
                 slWarehouse.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if (requestPage > page)
+                    return;
                 Gson gson = new Gson();
                 ReturnDataBean bean = gson.fromJson(s, ReturnDataBean.class);
                 if (bean.getReturnCode() == 10001) {
                     List<StockBean> stockBeans = gson.fromJson(bean.getData(), new TypeToken<List<StockBean>>() {
                     }.getType());
-                    if (page == 0)
+                    if (requestPage == 0)
                         stocks.clear();
                     stocks.addAll(stockBeans);
                     adapter.setDatas(stocks);
-                } else
+                } else {
                     ToastUtils.shortToast(bean.getData());
+                    if (requestPage > 0 && page == requestPage)
+                        page--;
+                }
             }
         });
     }
