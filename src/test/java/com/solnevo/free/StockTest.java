@@ -164,6 +164,9 @@ public class StockTest extends AppTest {
         click(row(stock, R.id.rv_warehouse, 0).findViewById(R.id.iv_change));
         StockDetailActivity detail = next(stock, StockDetailActivity.class);
         assertEquals("￥50.00", text(detail, R.id.tv_all_price));
+        type(detail, R.id.et_max_safe_stock, "99999999999");
+        click(detail, R.id.tv_complete);
+        assertEquals("安全库存输入错误", lastToast());
         type(detail, R.id.et_min_safe_stock, "20");
         type(detail, R.id.et_max_safe_stock, "100");
         click(detail, R.id.sh_stock_warning);
@@ -181,7 +184,8 @@ public class StockTest extends AppTest {
     @Test
     public void countAProductLowerInACheckThenViewExportAndPrintIt() throws Exception {
         baseData();
-        openingStock(new String[]{"P1", "10", "5", "0", "0", "0"});
+        // the stock's cost (6) differs from the product's buying price (5): the check values the difference at cost
+        openingStock(new String[]{"P1", "10", "6", "0", "0", "0"});
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CheckListActivity checks = start(CheckListActivity.class);
         click(checks, R.id.ll_add);
@@ -194,6 +198,8 @@ public class StockTest extends AppTest {
         returnResult(camera, check);
         waitFor(() -> lastDialog() != null && lastDialog().isShowing());
         Dialog dialog = lastDialog();
+        click(dialog.findViewById(R.id.tv_save));
+        assertEquals("请输入数量", lastToast());
         ((TextView) dialog.findViewById(R.id.et_check_quantity)).setText("7");
         click(dialog.findViewById(R.id.tv_save));
         pick(check, R.id.ll_warehouse_name, WarehouseListActivity.class, R.id.rv_warehouse);
@@ -212,7 +218,7 @@ public class StockTest extends AppTest {
         View line = row(saved, R.id.rv_check, 0);
         assertEquals("盘点库存:7", rowText(line, R.id.tv_check_quantity));
         assertEquals("盈亏库存:-3", rowText(line, R.id.tv_differ_quantity));
-        assertEquals("盈亏金额:-15.00", rowText(line, R.id.tv_differ_price));
+        assertEquals("盈亏金额:-18.00", rowText(line, R.id.tv_differ_price));
 
         click(saved, R.id.ll_excel);
         ((AlertDialog) lastDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -240,6 +246,9 @@ public class StockTest extends AppTest {
         type(add, R.id.et_stock_quantity, "5");
         type(add, R.id.et_cost_price, "1");
         type(add, R.id.et_min_safe_stock, "10");
+        type(add, R.id.et_max_safe_stock, "99999999999");
+        click(add, R.id.tv_complete);
+        assertEquals("安全库存输入错误", lastToast());
         type(add, R.id.et_max_safe_stock, "10");
         click(add, R.id.tv_complete);
         assertEquals("最小安全库存应小于最大库存", lastToast());

@@ -99,9 +99,8 @@ public class AuthorityAdapter extends RecyclerView.Adapter<AuthorityAdapter.View
                 if (null != onLongclickItemListener) {
                     onLongclickItemListener.onClick(position);
                 }
-                // Returning false leaves the event unconsumed, so the row's click listener also
-                // fires when the finger is lifted.
-                return false;
+                // A long press that a listener took is consumed, so no click follows on release.
+                return null != onLongclickItemListener;
             }
         });
         holder.ivChange.setOnClickListener(new View.OnClickListener() {

@@ -199,8 +199,8 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.ViewHolder> {
                 if (null != onLongclickItemListener) {
                     onLongclickItemListener.onClick(position);
                 }
-                // Returning false lets the short-click listener run as well after a long press.
-                return false;
+                // A long press that a listener took is consumed, so no click follows on release.
+                return null != onLongclickItemListener;
             }
         });
 

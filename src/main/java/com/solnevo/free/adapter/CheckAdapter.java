@@ -104,9 +104,8 @@ public class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.ViewHolder> 
                 if (null != onLongclickItemListener) {
                     onLongclickItemListener.onClick(position);
                 }
-                // Returning false leaves the long press unconsumed, so the click listener fires
-                // too on release.
-                return false;
+                // A long press that a listener took is consumed, so no click follows on release.
+                return null != onLongclickItemListener;
             }
         });
     }

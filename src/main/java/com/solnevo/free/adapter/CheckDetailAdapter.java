@@ -83,6 +83,8 @@ public class CheckDetailAdapter extends RecyclerView.Adapter<CheckDetailAdapter.
         }else {
             // Without a photo the icon is set directly, so a recycled row does not keep the
             // previous product's image.
+            // A load still on its way for a recycled holder would replace the icon later.
+            PicassoUtil.getPicasso().cancelRequest(holder.ivProduct);
             holder.ivProduct.setImageResource(R.mipmap.icon_no_image);
         }
 
@@ -135,8 +137,8 @@ public class CheckDetailAdapter extends RecyclerView.Adapter<CheckDetailAdapter.
                 if (null != onLongclickItemListener) {
                     onLongclickItemListener.onClick(position);
                 }
-                // Returning false lets the click listener also run after a long press.
-                return false;
+                // A long press that a listener took is consumed, so no click follows on release.
+                return null != onLongclickItemListener;
             }
         });
     }

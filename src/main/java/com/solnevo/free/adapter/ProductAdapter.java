@@ -76,6 +76,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
                     .noFade()
                     .into(holder.ivProduct);
         } else {
+            // A load still on its way for a recycled holder would replace the icon later.
+            PicassoUtil.getPicasso().cancelRequest(holder.ivProduct);
             holder.ivProduct.setImageResource(R.mipmap.icon_no_image);
         }
         if (!TextUtils.isEmpty(bean.getProductName())) {

@@ -93,6 +93,8 @@ public class ProductRecordAdapter extends RecyclerView.Adapter<ProductRecordAdap
                     .noFade()
                     .into(holder.ivProduct);
         } else {
+            // A load still on its way for a recycled holder would replace the icon later.
+            PicassoUtil.getPicasso().cancelRequest(holder.ivProduct);
             holder.ivProduct.setImageResource(R.mipmap.icon_no_image);
         }
         if (!TextUtils.isEmpty(bean.getProductName())) {
@@ -136,9 +138,8 @@ public class ProductRecordAdapter extends RecyclerView.Adapter<ProductRecordAdap
                 if (onLongclickItemListener != null) {
                     onLongclickItemListener.onClick(position);
                 }
-                // Returning false leaves the long press unconsumed. The view then still delivers
-                // the ordinary click on release, so both listeners fire.
-                return false;
+                // A long press that a listener took is consumed, so no click follows on release.
+                return onLongclickItemListener != null;
             }
         });
     }

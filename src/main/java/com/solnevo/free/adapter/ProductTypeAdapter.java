@@ -127,8 +127,8 @@ public class ProductTypeAdapter extends RecyclerView.Adapter<ProductTypeAdapter.
                 if (onLongclickItemListener != null) {
                     onLongclickItemListener.onClick(position);
                 }
-                // Not consuming the long press means the ordinary click also fires on release.
-                return false;
+                // A long press that a listener took is consumed, so no click follows on release.
+                return onLongclickItemListener != null;
             }
         });
     }

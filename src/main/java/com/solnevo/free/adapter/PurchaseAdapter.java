@@ -113,9 +113,8 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.ViewHo
                 if (onLongclickItemListener != null) {
                     onLongclickItemListener.onClick(position);
                 }
-                // Returning false leaves the long press unconsumed, so releasing it also triggers
-                // the ordinary click listener.
-                return false;
+                // A long press that a listener took is consumed, so no click follows on release.
+                return onLongclickItemListener != null;
             }
         });
     }

@@ -87,6 +87,8 @@ public class PurchaseDetailAdapter extends RecyclerView.Adapter<PurchaseDetailAd
                     .noFade()
                     .into(holder.ivProduct);
         } else {
+            // A load still on its way for a recycled holder would replace the icon later.
+            PicassoUtil.getPicasso().cancelRequest(holder.ivProduct);
             holder.ivProduct.setImageResource(R.mipmap.icon_no_image);
         }
         if (!TextUtils.isEmpty(bean.getProductName())) {
@@ -121,9 +123,8 @@ public class PurchaseDetailAdapter extends RecyclerView.Adapter<PurchaseDetailAd
                 if (onLongclickItemListener != null) {
                     onLongclickItemListener.onClick(position);
                 }
-                // Not consuming the long press lets the ordinary click fire as well when the
-                // finger lifts.
-                return false;
+                // A long press that a listener took is consumed, so no click follows on release.
+                return onLongclickItemListener != null;
             }
         });
     }

@@ -114,9 +114,8 @@ public class SaleAdapter extends RecyclerView.Adapter<SaleAdapter.ViewHolder> {
                 if (onLongclickItemListener != null) {
                     onLongclickItemListener.onClick(position);
                 }
-                // Returning false leaves the long press unconsumed, so the ordinary click listener
-                // also fires on release.
-                return false;
+                // A long press that a listener took is consumed, so no click follows on release.
+                return onLongclickItemListener != null;
             }
         });
     }

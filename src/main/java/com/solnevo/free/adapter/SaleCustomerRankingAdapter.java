@@ -113,9 +113,8 @@ public class SaleCustomerRankingAdapter extends RecyclerView.Adapter<SaleCustome
                 if(onLongclickItemListener!=null){
                     onLongclickItemListener.onClick(position);
                 }
-                // Returning false leaves the long press unconsumed, so the click listener may also
-                // fire when the finger lifts.
-                return false;
+                // A long press that a listener took is consumed, so no click follows on release.
+                return onLongclickItemListener!=null;
             }
         });
     }

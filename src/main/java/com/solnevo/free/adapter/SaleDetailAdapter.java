@@ -78,6 +78,8 @@ public class SaleDetailAdapter extends RecyclerView.Adapter<SaleDetailAdapter.Vi
                     .into(holder.ivProduct);
         } else {
             // Setting the icon here also replaces an image left by a recycled holder.
+            // A load still on its way for a recycled holder would replace the icon later.
+            PicassoUtil.getPicasso().cancelRequest(holder.ivProduct);
             holder.ivProduct.setImageResource(R.mipmap.icon_no_image);
         }
         // Recycled holders need the text reset, or the previous row's name would remain.
@@ -114,9 +116,8 @@ public class SaleDetailAdapter extends RecyclerView.Adapter<SaleDetailAdapter.Vi
                 if(onLongclickItemListener!=null){
                     onLongclickItemListener.onClick(position);
                 }
-                // Returning false leaves the long press unconsumed, so a click may also be
-                // reported when the finger lifts.
-                return false;
+                // A long press that a listener took is consumed, so no click follows on release.
+                return onLongclickItemListener!=null;
             }
         });
     }

@@ -85,6 +85,8 @@ public class SaleProductRankingAdapter extends RecyclerView.Adapter<SaleProductR
                     .into(holder.ivProduct);
         } else {
             // Setting the icon here also replaces an image left by a recycled holder.
+            // A load still on its way for a recycled holder would replace the icon later.
+            PicassoUtil.getPicasso().cancelRequest(holder.ivProduct);
             holder.ivProduct.setImageResource(R.mipmap.icon_no_image);
         }
         if (!TextUtils.isEmpty(saleProductRankingBean.getProductName())) {
@@ -128,9 +130,8 @@ public class SaleProductRankingAdapter extends RecyclerView.Adapter<SaleProductR
                 if(onLongclickItemListener!=null){
                     onLongclickItemListener.onClick(position);
                 }
-                // Returning false leaves the long press unconsumed, so the click listener may also
-                // fire when the finger lifts.
-                return false;
+                // A long press that a listener took is consumed, so no click follows on release.
+                return onLongclickItemListener!=null;
             }
         });
     }

@@ -123,9 +123,8 @@ public class SaleReportAdapter extends RecyclerView.Adapter<SaleReportAdapter.Vi
                 if(onLongclickItemListener!=null){
                     onLongclickItemListener.onClick(position);
                 }
-                // Returning false leaves the long press unconsumed, so a click may also be
-                // reported when the finger lifts.
-                return false;
+                // A long press that a listener took is consumed, so no click follows on release.
+                return onLongclickItemListener!=null;
             }
         });
     }

@@ -116,9 +116,8 @@ public class SaleUserRankingAdapter extends RecyclerView.Adapter<SaleUserRanking
                 if (onLongclickItemListener!=null){
                     onLongclickItemListener.onClick(position);
                 }
-                // Returning false leaves the long press unconsumed, so the click listener also
-                // fires when the finger lifts.
-                return false;
+                // A long press that a listener took is consumed, so no click follows on release.
+                return onLongclickItemListener!=null;
             }
         });
 

@@ -92,9 +92,12 @@ public class ScrollablePanelAdapter extends PanelAdapter {
     }
 
     private void setOrderView(int row, int column, DateViewHolder holder) {
-        // Cells beyond the end of a row, or rows beyond the list, get no text set here.
+        // Cells beyond the end of a row, or rows beyond the list, are blank, so a recycled cell
+        // keeps no text of another.
         if (execlList.size()>row-1&&execlList.get(row-1).size()>column-1){
             holder.tvContext.setText(execlList.get(row-1).get(column-1));
+        }else {
+            holder.tvContext.setText("");
         }
 
     }

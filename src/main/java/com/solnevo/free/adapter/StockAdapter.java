@@ -85,6 +85,8 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.ViewHolder> 
                     .noFade()
                     .into(holder.ivProduct);
         }else {
+            // A load still on its way for a recycled holder would replace the icon later.
+            PicassoUtil.getPicasso().cancelRequest(holder.ivProduct);
             holder.ivProduct.setImageResource(R.mipmap.icon_no_image);
         }
         // Blank fields are set to "" so recycled holders do not keep the old text.
@@ -135,9 +137,8 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.ViewHolder> 
                if (onLongclickItemListener!=null){
                    onLongclickItemListener.onClick(position);
                }
-               // Returning false leaves the long press unconsumed, so the click listener also runs
-               // on release.
-               return false;
+               // A long press that a listener took is consumed, so no click follows on release.
+               return onLongclickItemListener!=null;
            }
        });
         // The listener is attached even when ivChange is GONE, and a GONE view receives no

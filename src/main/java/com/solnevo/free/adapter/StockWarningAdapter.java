@@ -60,6 +60,8 @@ public class StockWarningAdapter extends RecyclerView.Adapter<StockWarningAdapte
                     .noFade()
                     .into(holder.ivProduct);
         }else {
+            // A load still on its way for a recycled holder would replace the icon later.
+            PicassoUtil.getPicasso().cancelRequest(holder.ivProduct);
             holder.ivProduct.setImageResource(R.mipmap.icon_no_image);
         }
         // Blank fields are set to "" so a recycled holder does not keep the last product's text.

@@ -15,6 +15,8 @@ import butterknife.ButterKnife;
 
 import com.solnevo.free.R;
 import com.solnevo.free.bean.CheckDetailBean;
+import com.solnevo.free.utils.ConvertUtil;
+import com.solnevo.free.utils.ToastUtils;
 
 /**
  * Shows one product's details and hands the entered check quantity to the save listener.
@@ -78,8 +80,12 @@ public class CheckAddDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 String result = etCheckQuantity.getText().toString().trim();
-                // Without a listener, tapping save does nothing and the dialog stays open. The
-                // trimmed text is passed on unparsed and may be empty.
+                // The listener parses the quantity as an integer, so nothing else is passed on.
+                if (!ConvertUtil.isInteger(result)) {
+                    ToastUtils.shortToast("请输入数量");
+                    return;
+                }
+                // Without a listener, tapping save does nothing and the dialog stays open.
                 if (onSaveListener != null) {
                     onSaveListener.onClick(result);
                     dismiss();

@@ -20,6 +20,7 @@ import com.solnevo.free.base.BaseActivity;
 import com.solnevo.free.bean.ProductBean;
 import com.solnevo.free.bean.ReturnDataBean;
 import com.solnevo.free.net.NetWorks;
+import com.solnevo.free.utils.ConvertUtil;
 import com.solnevo.free.utils.LogUtils;
 import com.solnevo.free.utils.ToastUtils;
 
@@ -116,9 +117,13 @@ public class StockAddActivity extends BaseActivity {
     if (TextUtils.isEmpty(maxSafeStock)) {
       maxSafeStock = "0";
     }
-    // Both fields must hold whole numbers, since Integer.valueOf throws on other text. Min 5 and
-    // max 10 passes; min 5 and max 5 is rejected. With both fields empty, 0 >= 0 is rejected, so a
-    // maximum above the minimum is always required.
+    // Both fields must hold whole numbers that fit an int, or Integer.valueOf would throw. Min 5
+    // and max 10 passes; min 5 and max 5 is rejected. With both fields empty, 0 >= 0 is rejected,
+    // so a maximum above the minimum is always required.
+    if (!ConvertUtil.isInteger(minSafeStock) || !ConvertUtil.isInteger(maxSafeStock)) {
+      ToastUtils.shortToast("安全库存输入错误");
+      return;
+    }
     if (Integer.valueOf(minSafeStock) >= Integer.valueOf(maxSafeStock)){
       ToastUtils.shortToast("最小安全库存应小于最大库存");
       return;

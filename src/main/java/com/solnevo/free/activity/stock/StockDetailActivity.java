@@ -142,6 +142,11 @@ public class StockDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(maxSafe)) {
             maxSafe = "0";
         }
+        // Both must be whole numbers that fit an int, or Integer.valueOf would throw.
+        if (!ConvertUtil.isInteger(minSafe) || !ConvertUtil.isInteger(maxSafe)) {
+            ToastUtils.shortToast("安全库存输入错误");
+            return;
+        }
         // The minimum must be strictly below the maximum: 5 and 5 is rejected, 4 and 5 passes.
         if (Integer.valueOf(minSafe) >= Integer.valueOf(maxSafe)) {
             ToastUtils.shortToast("最小安全库存应小于最大库存");

@@ -163,6 +163,7 @@ public class StockExeclActivity extends BaseActivity {
                     execllist.add(list);
                 }
             }
+            wb.close();
             scrollablePanelAdapter.setExeclList(execllist);
         } catch (IOException e) {
             e.printStackTrace();
