@@ -33,8 +33,10 @@ import com.solnevo.free.adapter.MyFragmentAdapter;
 import com.solnevo.free.base.MyApplication;
 import com.solnevo.free.bean.UserBean;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -43,10 +45,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
 
+import rx.subjects.PublishSubject;
+
 /**
  * Jobs R1-R6: sale report, product, customer and salesperson rankings, year trend and product
  * summary, over sales made in the test on two days of March 2024 (and one in July) by two
- * salespeople.
+ * salespeople; the paging cases sell 21 products to 21 customers through 21 salespeople today.
  */
 public class StatisticsTest extends AppTest {
 
@@ -413,5 +417,120 @@ public class StatisticsTest extends AppTest {
         waitFor(() -> userList.getAdapter().getItemCount() == 24);
         pickYear(year.findViewById(R.id.ll_date), 2023);
         waitFor(() -> userList.getAdapter().getItemCount() == 0);
+    }
+
+    /**
+     * A new enterprise whose 21 products go to 21 customers through 21 salespeople (the admin and
+     * 20 more) today, one sale each: every ranking of today holds 21 rows.
+     */
+    private void sellTwentyOneToday() throws Exception {
+        loginNewEnterprise();
+        ent = enterpriseId(user);
+        api("addWarehouse.do", "enterpriseId", ent, "warehouseId", "0", "warehouseNum", "W1", "warehouseName", "总仓");
+        api("addSupplier.do", "enterpriseId", ent, "supplierId", "0", "supplierNum", "S1", "supplierName", "华东供货");
+        api("addPayType.do", "enterpriseId", ent, "payTypeId", "0", "payTypeName", "现金");
+        api("addProductType.do", "enterpriseId", ent, "productTypeId", "0", "productTypeName", "饮料");
+        warehouse = id("getAllWarehouse.do", "warehouseId", 0);
+        supplier = id("getAllSupplier.do", "supplierId", 0);
+        payType = id("getAllPayType.do", "payTypeId", 0);
+        String type = id("getAllProductType.do", "productTypeId", 0);
+        for (int i = 0; i < 21; i++) {
+            api("addProduct.do", "enterpriseId", ent, "productNum", "P" + i, "productName", "商品" + i, "supplierId", supplier,
+                    "productTypeId", type, "standard", "", "type", "", "unit", "瓶", "area", "", "barcode", "690" + i,
+                    "buyPrice", "1", "salePrice", "2", "smallPhoto", "");
+            api("addCustomer.do", "enterpriseId", ent, "customerId", "0", "customerNum", "C" + i, "customerName", "客户" + i);
+            if (i > 0)
+                api("addUser.do", "enterpriseId", ent, "userId", "0", "userNum", unique("s"), "userName", "店员" + i,
+                        "password", "1", "phone", "", "address", "", "authorityId", "0");
+        }
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+        Object[] stock = new Object[63];
+        for (int i = 0; i < 21; i++) {
+            stock[3 * i] = id("getAllProduct.do", "productId", i);
+            stock[3 * i + 1] = 30;
+            stock[3 * i + 2] = 1;
+        }
+        purchase(1, today, stock);
+        for (int i = 0; i < 21; i++)
+            sale(1, today, id("getAllUser.do", "userId", i), id("getAllCustomer.do", "customerId", i),
+                    stock[3 * i], i + 1, 2);
+    }
+
+    /**
+     * Pages each tab of a ranking screen (month, year, then day) through today's 21 rows; picking
+     * today again on the tab reloads it from the first page.
+     */
+    private static void checkRankingPaging(Activity ranking) throws Exception {
+        Calendar now = Calendar.getInstance();
+        int year = now.get(Calendar.YEAR), month = now.get(Calendar.MONTH) + 1, day = now.get(Calendar.DAY_OF_MONTH);
+        int[] tabs = {R.id.layout_day, R.id.layout_month, R.id.layout_year};
+        for (int i : new int[]{1, 2, 0}) {
+            click(ranking, tabs[i]);
+            View date = page(ranking, i).findViewById(R.id.ll_date);
+            checkPaging(page(ranking, i).findViewById(R.id.rv_sale_ranking),
+                    i == 2 ? () -> pickYear(date, year) : () -> pickDate(date, year, month, i == 0 ? day : 0));
+        }
+    }
+
+    @Test
+    public void productRankingPages() throws Exception {
+        sellTwentyOneToday();
+        checkRankingPaging(start(SaleProductRankingActivity.class));
+    }
+
+    @Test
+    public void customerRankingPages() throws Exception {
+        sellTwentyOneToday();
+        checkRankingPaging(start(SaleCustomerRankingActivity.class));
+    }
+
+    @Test
+    public void salespersonRankingPages() throws Exception {
+        sellTwentyOneToday();
+        checkRankingPaging(start(SaleUserRankingActivity.class));
+    }
+
+    @Test
+    public void productSummaryPages() throws Exception {
+        sellTwentyOneToday();
+        ProductRecordListActivity products = start(ProductRecordListActivity.class);
+        checkPaging(products.findViewById(R.id.rv_product), () -> click(products, R.id.iv_sel));
+    }
+
+    /** A trend type tapped before the year's trend has come is drawn once it comes. */
+    @Test
+    public void trendTypeTappedBeforeTheTrendComes() throws Exception {
+        loginNewEnterprise();
+        PublishSubject<Object> trendReply = holdNextRequest(false);
+        SaleYearTrendActivity trend = start(SaleYearTrendActivity.class);
+        click(trend, R.id.ll_price);
+        release(trendReply);
+        waitFor(() -> ("1月销售额:0.0").equals(tapPoint(trend, "1月")));
+    }
+
+    /** Picks a date with sales, then one whose report fails to come: nothing of the first is left. */
+    private static void failAfter(View tab, Runnable pickSold, Runnable pickOther) throws Exception {
+        pickSold.run();
+        waitFor(() -> count(tab, R.id.rv_sale_report) > 0 && !"0".equals(text(tab, R.id.tv_sumqty)));
+        PublishSubject<Object> failed = holdNextRequest(true);
+        pickOther.run();
+        release(failed);
+        idle();
+        assertEquals(0, count(tab, R.id.rv_sale_report));
+        assertEquals(Arrays.asList("0", "￥0", "￥0"),
+                Arrays.asList(text(tab, R.id.tv_sumqty), text(tab, R.id.tv_sumtotal), text(tab, R.id.tv_summl)));
+    }
+
+    @Test
+    public void failedReportShowsNothingOfTheDateBefore() throws Exception {
+        makeSales();
+        SaleReportActivity report = start(SaleReportActivity.class);
+        View day = page(report, 0), month = page(report, 1), year = page(report, 2);
+        failAfter(day, () -> pickDate(day.findViewById(R.id.ll_date), 2024, 3, 5),
+                () -> pickDate(day.findViewById(R.id.ll_date), 2024, 3, 6));
+        failAfter(month, () -> pickDate(month.findViewById(R.id.ll_date), 2024, 3, 0),
+                () -> pickDate(month.findViewById(R.id.ll_date), 2024, 4, 0));
+        failAfter(year, () -> pickYear(year.findViewById(R.id.ll_date), 2024),
+                () -> pickYear(year.findViewById(R.id.ll_date), 2025));
     }
 }

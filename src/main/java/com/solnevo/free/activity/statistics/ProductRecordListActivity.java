@@ -138,6 +138,8 @@ public class ProductRecordListActivity extends BaseActivity
    * 分页获取商品列表，第0页时清空原有数据
    */
   private void getAllProduct() {
+    // The page this reply answers; a reload or the next page may move page on before it comes.
+    final int requestPage = page;
     Map<String,String> map = new HashMap<>();
     map.put("enterpriseId",user.getEnterpriseId() + "");
     map.put("supplierId","0");
@@ -154,21 +156,27 @@ public class ProductRecordListActivity extends BaseActivity
       @Override public void onError(Throwable e) {
         slProduct.setRefreshing(false);
         rvScrollListener.setLoadingMore(false);
+        // A next page that failed is asked for again by the next scroll.
+        if (requestPage > 0 && page == requestPage)
+          page--;
       }
 
       @Override public void onNext(String s) {
         LogUtils.i("return="+s);
         slProduct.setRefreshing(false);
         rvScrollListener.setLoadingMore(false);
+        // A next page asked for before the list was reloaded from page 0 is dropped.
+        if (requestPage > page)
+          return;
         Gson gson = new Gson();
         ReturnDataBean bean = gson.fromJson(s,ReturnDataBean.class);
         // Only return code 10001 counts as success. For any other code, data carries a message
-        // that is shown as a toast.
+        // that is shown as a toast, and a next page is asked for again.
         if (bean.getReturnCode() == 10001)
         {
           // Example: page 0 returns 10 items, then onLoad fetches page 1 with 10 more, so the list
           // holds 20. A refresh clears back to the new page 0.
-          if (page == 0) {//清空加载
+          if (requestPage == 0) {//清空加载
             products.clear();
           }
           List<ProductBean> list = gson.fromJson(bean.getData(),new TypeToken<List<ProductBean>>() {
@@ -179,6 +187,8 @@ public class ProductRecordListActivity extends BaseActivity
         else
         {
           ToastUtils.shortToast(bean.getData());
+          if (requestPage > 0 && page == requestPage)
+            page--;
         }
       }
     });

@@ -65,8 +65,8 @@ public class SaleYearTrendActivity extends BaseActivity {
     @BindView(R.id.iv_ml)
     ImageView ivMl;
     /**
-     * Last list returned by the server. setView and setTrendtype redraw from it without a new
-     * request, and it is assigned only in onNext of getSaleYearTrend.
+     * Last list returned by the server, null until a first reply. setView and setTrendtype redraw
+     * from it without a new request, and it is assigned only in onNext of getSaleYearTrend.
      */
     private List<SaleYearTrendBean> saleYearTrends;
     /**
@@ -312,12 +312,14 @@ public class SaleYearTrendActivity extends BaseActivity {
     }
 
     /**
-     * Redraws from the cached list only, with no request. All three icons are then reset and the
-     * chosen one marked; a value outside 0 to 2 leaves none marked.
+     * Redraws from the cached list only, with no request; before a first reply there is nothing to
+     * redraw, and that reply draws the chosen type. All three icons are then reset and the chosen
+     * one marked; a value outside 0 to 2 leaves none marked.
      */
     public void setTrendtype(int trendtype) {
         this.trendtype = trendtype;
-        setView();
+        if (saleYearTrends != null)
+            setView();
         ivQuantity.setImageResource(R.mipmap.icon_trend_unchick);
         ivPrice.setImageResource(R.mipmap.icon_trend_unchick);
         ivMl.setImageResource(R.mipmap.icon_trend_unchick);

@@ -142,6 +142,8 @@ public class SaleCustomerDayRankingFragment extends BaseFragment {
      * sends; the month fragment sends 1 with a yyyy-MM date.
      */
     public void getSaleCustomerRanking() {
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("enterpriseId", "" + user.getEnterpriseId());
         map.put("rankingType", "" + rankingType);
@@ -165,6 +167,9 @@ public class SaleCustomerDayRankingFragment extends BaseFragment {
                 LogUtils.i("e=" + e.getMessage());
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page that failed is asked for again by the next scroll.
+                if (requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -172,19 +177,25 @@ public class SaleCustomerDayRankingFragment extends BaseFragment {
                 LogUtils.i("return=" + s);
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if (requestPage > page)
+                    return;
                 Gson gson = new Gson();
                 ReturnDataBean returnDataBean = gson.fromJson(s, ReturnDataBean.class);
                 if (returnDataBean.getReturnCode() == 10001) {
-                    if (page == 0) {
+                    if (requestPage == 0) {
                         saleCustomerRankings.clear();
                     }
 
                     List<SaleCustomerRankingBean> list = gson.fromJson(returnDataBean.getData(), new TypeToken<List<SaleCustomerRankingBean>>() {
                     }.getType());
                     saleCustomerRankings.addAll(list);
+                } else if (requestPage > 0 && page == requestPage) {
+                    // A next page that was refused is asked for again by the next scroll.
+                    page--;
                 }
-                // The adapter is given the list on every response; a non-10001 response leaves the
-                // rows as they were.
+                // The adapter is given the list on every response not dropped above; a non-10001
+                // response leaves the rows as they were.
                 adapter.setDatas(saleCustomerRankings);
             }
         });

@@ -141,6 +141,8 @@ public class SaleCustomerMonthRankingFragment extends BaseFragment {
      * Same request as the day ranking, but dateType is 1 and rankingDate is the yyyy-MM label.
      */
     public void getSaleCustomerRanking() {
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("enterpriseId", "" + user.getEnterpriseId());
         map.put("rankingType", "" + rankingType);
@@ -164,6 +166,9 @@ public class SaleCustomerMonthRankingFragment extends BaseFragment {
                 LogUtils.i("e=" + e.getMessage());
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page that failed is asked for again by the next scroll.
+                if (requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -171,18 +176,25 @@ public class SaleCustomerMonthRankingFragment extends BaseFragment {
                 LogUtils.i("return=" + s);
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if (requestPage > page)
+                    return;
                 Gson gson = new Gson();
                 ReturnDataBean returnDataBean = gson.fromJson(s, ReturnDataBean.class);
                 if (returnDataBean.getReturnCode() == 10001) {
-                    if (page == 0) {
+                    if (requestPage == 0) {
                         saleCustomerRankings.clear();
                     }
 
                     List<SaleCustomerRankingBean> list = gson.fromJson(returnDataBean.getData(), new TypeToken<List<SaleCustomerRankingBean>>() {
                     }.getType());
                     saleCustomerRankings.addAll(list);
+                } else if (requestPage > 0 && page == requestPage) {
+                    // A next page that was refused is asked for again by the next scroll.
+                    page--;
                 }
-                // Called on every response; a non-10001 response leaves the rows as they were.
+                // Called on every response not dropped above; a non-10001 response leaves the rows
+                // as they were.
                 adapter.setDatas(saleCustomerRankings);
             }
         });

@@ -139,6 +139,8 @@ public class SaleCustomerYearRankingFragment extends BaseFragment {
      * never sent.
      */
     public void getSaleCustomerRanking() {
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("enterpriseId", user.getEnterpriseId() + "");
         map.put("rankingType", rankingType + "");
@@ -159,6 +161,9 @@ public class SaleCustomerYearRankingFragment extends BaseFragment {
                 LogUtils.i("e=" + e.getMessage());
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page that failed is asked for again by the next scroll.
+                if (requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -166,21 +171,27 @@ public class SaleCustomerYearRankingFragment extends BaseFragment {
                 LogUtils.i("return=" + s);
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if (requestPage > page)
+                    return;
                 Gson gson = new Gson();
                 ReturnDataBean returnDataBean = gson.fromJson(s, ReturnDataBean.class);
                 // Only return code 10001 changes the list; any other code leaves the current rows.
                 if (returnDataBean.getReturnCode() == 10001) {
                     // Clearing only for page 0 means refresh, year or sort changes replace rows,
                     // while scrolling adds them.
-                    if (page == 0) {
+                    if (requestPage == 0) {
                         saleCustomerRankings.clear();
                     }
                     List<SaleCustomerRankingBean> list = gson.fromJson(returnDataBean.getData(), new TypeToken<List<SaleCustomerRankingBean>>() {}.getType());
                     saleCustomerRankings.addAll(list);
+                } else if (requestPage > 0 && page == requestPage) {
+                    // A next page that was refused is asked for again by the next scroll.
+                    page--;
                 }
 
-                // Runs on every response, so the adapter is refreshed even when the code was not
-                // 10001.
+                // Runs on every response not dropped above, so the adapter is refreshed even when
+                // the code was not 10001.
                 adapter.setDatas(saleCustomerRankings);
             }
         });

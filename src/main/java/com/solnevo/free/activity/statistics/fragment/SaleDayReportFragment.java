@@ -148,6 +148,11 @@ public class SaleDayReportFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 LogUtils.i("e=" + e.getMessage());
+                // A failed request shows neither the list nor the totals of the date shown before.
+                saleDetails.clear();
+                saleReport = null;
+                setView();
+                adapter.setDatas(saleDetails);
             }
 
             @Override
@@ -155,24 +160,25 @@ public class SaleDayReportFragment extends BaseFragment {
                 LogUtils.i("return=" + s);
                 Gson gson = new Gson();
                 ReturnDataBean bean = gson.fromJson(s, ReturnDataBean.class);
-                // Cleared first so a non-10001 reply shows an empty list. After a success,
-                // saleDetails is the report's own list, so the next clear() empties that list.
+                // Cleared first so a non-10001 reply shows an empty list and no totals. After a
+                // success, saleDetails is the report's own list, so the next clear() empties that
+                // list.
                 saleDetails.clear();
+                saleReport = null;
                 if (bean.getReturnCode() == 10001) {
                     saleReport = gson.fromJson(bean.getData(), SaleReportBean.class);
                     if (saleReport != null && saleReport.getSaleDetails() != null)
                         saleDetails = saleReport.getSaleDetails();
-                    // The totals are only redrawn on success; on any other code they keep their
-                    // previous values.
-                    setView();
                 }
+                setView();
                 adapter.setDatas(saleDetails);
             }
         });
     }
 
     /**
-     * Shows two-decimal ml and total with the ￥ prefix, or zeros when no report was parsed.
+     * Shows two-decimal ml and total with the ￥ prefix, or zeros when no report was parsed or the
+     * request failed.
      */
     private void setView() {
         if (saleReport != null) {

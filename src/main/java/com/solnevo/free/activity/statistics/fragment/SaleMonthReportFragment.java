@@ -140,6 +140,11 @@ public class SaleMonthReportFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 LogUtils.i("e=" + e.getMessage());
+                // A failed request shows neither the list nor the totals of the date shown before.
+                saleDetails.clear();
+                saleReport = null;
+                setView();
+                adapter.setDatas(saleDetails);
             }
 
             @Override
@@ -149,8 +154,9 @@ public class SaleMonthReportFragment extends BaseFragment {
                 Gson gson = new Gson();
                 ReturnDataBean returnData = gson.fromJson(result, ReturnDataBean.class);
                 // saleDetails may by now be the list from the previous reply, so clear() empties
-                // that list before the return code is checked.
+                // that list before the return code is checked; the previous totals go with it.
                 saleDetails.clear();
+                saleReport = null;
 
                 if (returnData.getReturnCode() == 10001) {
                     saleReport = gson.fromJson(returnData.getData(), SaleReportBean.class);
@@ -160,11 +166,9 @@ public class SaleMonthReportFragment extends BaseFragment {
                         if (saleReport.getSaleDetails() != null)
                             saleDetails = saleReport.getSaleDetails();
                     }
-                    // The totals are only rewritten on code 10001; any other code leaves their
-                    // previous text.
-                    setView();
                 }
-                // Runs for every return code, so a failed reply still shows an empty list.
+                // Run for every return code, so a failed reply shows an empty list and zero totals.
+                setView();
                 adapter.setDatas(saleDetails);
             }
         });
@@ -177,7 +181,7 @@ public class SaleMonthReportFragment extends BaseFragment {
             tvSumtotal.setText("￥" + ConvertUtil.getTwoDecimalToString(saleReport.getSumTotal().doubleValue()));
             tvSumqty.setText(saleReport.getSumQty() + "");
         } else {
-            // Shown when a 10001 reply carries no report body.
+            // Shown when a 10001 reply carries no report body, or the reply or request failed.
             tvSumml.setText("￥0");
             tvSumtotal.setText("￥0");
             tvSumqty.setText("0");

@@ -126,6 +126,8 @@ public class SaleProductDayRankingFragment extends BaseFragment {
     }
 
     public void getSaleProductRanking() {
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage = page;
         Map<String, String> data = new HashMap<>();
         data.put("enterpriseId", "" + user.getEnterpriseId());
         data.put("rankingType", "" + rankingType);
@@ -148,6 +150,9 @@ public class SaleProductDayRankingFragment extends BaseFragment {
                 LogUtils.i("e=" + e.getMessage());
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page that failed is asked for again by the next scroll.
+                if (requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -155,6 +160,9 @@ public class SaleProductDayRankingFragment extends BaseFragment {
                 LogUtils.i("return=" + result);
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if (requestPage > page)
+                    return;
 
                 Gson gson = new Gson();
                 ReturnDataBean returnData = gson.fromJson(result, ReturnDataBean.class);
@@ -162,12 +170,15 @@ public class SaleProductDayRankingFragment extends BaseFragment {
                 // Only a 10001 reply changes the list; page 0 drops the old rows first, later
                 // pages add to them.
                 if (returnData.getReturnCode() == 10001) {
-                    if (page == 0) {
+                    if (requestPage == 0) {
                         saleProductRankings.clear();
                     }
                     List<SaleProductRankingBean> list = gson.fromJson(returnData.getData(), new TypeToken<List<SaleProductRankingBean>>() {
                     }.getType());
                     saleProductRankings.addAll(list);
+                } else if (requestPage > 0 && page == requestPage) {
+                    // A next page that was refused is asked for again by the next scroll.
+                    page--;
                 }
                 // The adapter always receives the same list instance, including after a failed
                 // reply.

@@ -141,6 +141,8 @@ public class SaleProductMonthRankingFragment extends BaseFragment {
      * goes with the yyyy-MM text; the year ranking sends 0 with yyyy.
      */
     public void getSaleProductRanking() {
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage = page;
         Map<String, String> parameters = new HashMap<>();
         parameters.put("enterpriseId", "" + user.getEnterpriseId());
         parameters.put("rankingType", "" + rankingType);
@@ -161,6 +163,9 @@ public class SaleProductMonthRankingFragment extends BaseFragment {
                 LogUtils.i("e=" + e.getMessage());
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page that failed is asked for again by the next scroll.
+                if (requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -168,6 +173,9 @@ public class SaleProductMonthRankingFragment extends BaseFragment {
                 LogUtils.i("return=" + s);
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if (requestPage > page)
+                    return;
                 Gson gson = new Gson();
                 ReturnDataBean returnDataBean = gson.fromJson(s, ReturnDataBean.class);
                 // Only return code 10001 changes the list. Any other code leaves it as it was, yet
@@ -175,12 +183,15 @@ public class SaleProductMonthRankingFragment extends BaseFragment {
                 if (returnDataBean.getReturnCode() == 10001) {
                     // The list is cleared only when the first page arrives, so old rows stay
                     // visible while reloading.
-                    if (page == 0) {
+                    if (requestPage == 0) {
                         saleProductRankings.clear();
                     }
                     List<SaleProductRankingBean> rankingBeans = gson.fromJson(returnDataBean.getData(), new TypeToken<List<SaleProductRankingBean>>() {
                     }.getType());
                     saleProductRankings.addAll(rankingBeans);
+                } else if (requestPage > 0 && page == requestPage) {
+                    // A next page that was refused is asked for again by the next scroll.
+                    page--;
                 }
                 adapter.setDatas(saleProductRankings);
             }

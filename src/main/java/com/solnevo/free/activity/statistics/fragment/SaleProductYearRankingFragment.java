@@ -139,6 +139,8 @@ public class SaleProductYearRankingFragment extends BaseFragment {
      * goes with the yyyy text; the month ranking sends 1 with yyyy-MM.
      */
     public void getSaleProductRanking() {
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage = page;
         Map<String, String> parameters = new HashMap<>();
         parameters.put("enterpriseId", "" + user.getEnterpriseId());
         parameters.put("rankingType", "" + rankingType);
@@ -159,6 +161,9 @@ public class SaleProductYearRankingFragment extends BaseFragment {
                 LogUtils.i("e=" + e.getMessage());
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page that failed is asked for again by the next scroll.
+                if (requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -166,6 +171,9 @@ public class SaleProductYearRankingFragment extends BaseFragment {
                 LogUtils.i("return=" + s);
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if (requestPage > page)
+                    return;
                 Gson gson = new Gson();
                 ReturnDataBean returnDataBean = gson.fromJson(s, ReturnDataBean.class);
                 // Only return code 10001 changes the list. Any other code leaves it as it was, yet
@@ -173,12 +181,15 @@ public class SaleProductYearRankingFragment extends BaseFragment {
                 if (returnDataBean.getReturnCode() == 10001) {
                     // The list is cleared only when the first page arrives, so old rows stay
                     // visible while reloading.
-                    if (page == 0) {
+                    if (requestPage == 0) {
                         saleProductRankings.clear();
                     }
                     List<SaleProductRankingBean> rankingBeans = gson.fromJson(returnDataBean.getData(), new TypeToken<List<SaleProductRankingBean>>() {
                     }.getType());
                     saleProductRankings.addAll(rankingBeans);
+                } else if (requestPage > 0 && page == requestPage) {
+                    // A next page that was refused is asked for again by the next scroll.
+                    page--;
                 }
                 adapter.setDatas(saleProductRankings);
             }

@@ -137,6 +137,8 @@ public class SaleUserDayRankingFragment extends BaseFragment {
      * rankingType and page.
      */
     public void getSaleUserRanking() {
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("enterpriseId", user.getEnterpriseId() + "");
         map.put("rankingType", rankingType + "");
@@ -158,6 +160,9 @@ public class SaleUserDayRankingFragment extends BaseFragment {
                 LogUtils.i("e=" + e.getMessage());
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page that failed is asked for again by the next scroll.
+                if (requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -165,16 +170,22 @@ public class SaleUserDayRankingFragment extends BaseFragment {
                 LogUtils.i("return=" + s);
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if (requestPage > page)
+                    return;
                 Gson gson = new Gson();
                 ReturnDataBean data = gson.fromJson(s, ReturnDataBean.class);
                 // Rows are added only when returnCode is 10001. Any other code re-sets the adapter
                 // with the existing list unchanged.
                 if (data.getReturnCode() == 10001) {
                     // A failed refresh never clears anything, so the old rows stay on screen.
-                    if (page == 0) saleUserRankings.clear();
+                    if (requestPage == 0) saleUserRankings.clear();
                     List<SaleUserRankingBean> list = gson.fromJson(data.getData(), new TypeToken<List<SaleUserRankingBean>>() {
                     }.getType());
                     saleUserRankings.addAll(list);
+                } else if (requestPage > 0 && page == requestPage) {
+                    // A next page that was refused is asked for again by the next scroll.
+                    page--;
                 }
                 adapter.setDatas(saleUserRankings);
             }

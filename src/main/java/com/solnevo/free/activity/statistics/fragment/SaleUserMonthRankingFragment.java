@@ -139,6 +139,8 @@ public class SaleUserMonthRankingFragment extends BaseFragment {
      * screen sends "0". The current page goes with every call, so callers set page first.
      */
     public void getSaleUserRanking() {
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("enterpriseId", "" + user.getEnterpriseId());
         map.put("rankingType", "" + rankingType);
@@ -159,6 +161,9 @@ public class SaleUserMonthRankingFragment extends BaseFragment {
                 LogUtils.i("e=" + e.getMessage());
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page that failed is asked for again by the next scroll.
+                if (requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -166,11 +171,14 @@ public class SaleUserMonthRankingFragment extends BaseFragment {
                 LogUtils.i("return=" + s);
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if (requestPage > page)
+                    return;
                 Gson gson = new Gson();
                 ReturnDataBean returnDataBean = gson.fromJson(s, ReturnDataBean.class);
                 // 10001 is the success code. Any other code leaves the list as it was.
                 if (returnDataBean.getReturnCode() == 10001) {
-                    if (page == 0)
+                    if (requestPage == 0)
                         saleUserRankings.clear();
                     // data holds a JSON array. The TypeToken keeps the element type so Gson builds
                     // SaleUserRankingBean items.
@@ -178,6 +186,9 @@ public class SaleUserMonthRankingFragment extends BaseFragment {
                             new TypeToken<List<SaleUserRankingBean>>() {
                             }.getType());
                     saleUserRankings.addAll(rankingBean);
+                } else if (requestPage > 0 && page == requestPage) {
+                    // A next page that was refused is asked for again by the next scroll.
+                    page--;
                 }
                 adapter.setDatas(saleUserRankings);
             }

@@ -131,6 +131,8 @@ public class SaleUserYearRankingFragment extends BaseFragment {
     }
 
     public void getSaleUserRanking() {
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("enterpriseId", "" + user.getEnterpriseId());
         map.put("rankingType", "" + rankingType);
@@ -151,6 +153,9 @@ public class SaleUserYearRankingFragment extends BaseFragment {
                 LogUtils.i("e=" + e.getMessage());
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page that failed is asked for again by the next scroll.
+                if (requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -158,16 +163,22 @@ public class SaleUserYearRankingFragment extends BaseFragment {
                 LogUtils.i("return=" + s);
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if (requestPage > page)
+                    return;
                 Gson gson = new Gson();
                 ReturnDataBean returnDataBean = gson.fromJson(s, ReturnDataBean.class);
                 // 10001 is the success code. Any other code leaves the list as it was.
                 if (returnDataBean.getReturnCode() == 10001) {
-                    if (page == 0)
+                    if (requestPage == 0)
                         saleUserRankings.clear();
                     List<SaleUserRankingBean> rankingBean = gson.fromJson(returnDataBean.getData(),
                             new TypeToken<List<SaleUserRankingBean>>() {
                             }.getType());
                     saleUserRankings.addAll(rankingBean);
+                } else if (requestPage > 0 && page == requestPage) {
+                    // A next page that was refused is asked for again by the next scroll.
+                    page--;
                 }
                 adapter.setDatas(saleUserRankings);
             }

@@ -139,6 +139,11 @@ public class SaleYearReportFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 LogUtils.i("e=" + e.getMessage());
+                // A failed request shows neither the list nor the totals of the date shown before.
+                saleDetails.clear();
+                saleReport = null;
+                setView();
+                adapter.setDatas(saleDetails);
             }
 
             @Override
@@ -147,19 +152,21 @@ public class SaleYearReportFragment extends BaseFragment {
                 Gson gson = new Gson();
                 ReturnDataBean bean = gson.fromJson(s, ReturnDataBean.class);
                 saleDetails.clear();
+                saleReport = null;
                 if (bean.getReturnCode() == 10001) {
                     saleReport = gson.fromJson(bean.getData(), SaleReportBean.class);
                     if (saleReport != null && saleReport.getSaleDetails() != null)
                         saleDetails = saleReport.getSaleDetails();
-                    setView();
                 }
+                setView();
                 adapter.setDatas(saleDetails);
             }
         });
     }
 
     /**
-     * Shows two-decimal ml and total with the ￥ prefix, or zeros when no report was parsed.
+     * Shows two-decimal ml and total with the ￥ prefix, or zeros when no report was parsed or the
+     * request failed.
      */
     private void setView() {
         if (saleReport != null) {
