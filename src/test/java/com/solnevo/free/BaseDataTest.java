@@ -37,7 +37,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs U1–U7: users, roles, customers, suppliers, warehouses, payment accounts and product types. */
 public class BaseDataTest extends AppTest {
@@ -210,21 +212,27 @@ public class BaseDataTest extends AppTest {
                 new Object[]{R.id.et_name, "饮料"}, new Object[]{R.id.et_name, "零食"}, "零", "糕点");
     }
 
+    /** Each list of base data (21 rows: a page and one) pages without losing or repeating a row. */
     @Test
-    public void listsLoadTheNextPageWhenScrolledToTheEnd() throws Exception {
-        loginNewEnterprise();
-        for (int i = 1; i <= 21; i++)
-            api("addWarehouse.do", "warehouseId", "0", "warehouseNum", "W" + i, "warehouseName", "仓" + i,
-                    "enterpriseId", enterpriseId(user));
-        WarehouseListActivity list = open(WarehouseListActivity.class, 0);
-        RecyclerView rv = list.findViewById(R.id.rv_warehouse);
-        waitFor(() -> rv.getAdapter().getItemCount() == 20);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 300);
-        rv.scrollBy(0, 100000);
-        waitFor(() -> rv.getAdapter().getItemCount() == 21);
-        assertEquals("仓21", rowText(list, R.id.rv_warehouse, 20, R.id.tv_name));
+    public void listsPageWithoutLosingOrRepeatingRows() throws Exception {
+        String ent = enterpriseId(loginNewEnterprise());
+        for (int i = 1; i <= 21; i++) {
+            if (i > 1) // the admin is the first user
+                api("addUser.do", "userId", "0", "userNum", unique("u"), "userName", "用户" + i, "password", "pw",
+                        "enterpriseId", ent, "authorityId", "0");
+            api("addAuthority.do", "authorityId", "0", "authorityName", "角色" + i, "comment", "", "enterpriseId", ent);
+            api("addCustomer.do", "customerId", "0", "customerNum", "C" + i, "customerName", "客户" + i, "enterpriseId", ent);
+            api("addSupplier.do", "supplierId", "0", "supplierNum", "S" + i, "supplierName", "供应商" + i, "enterpriseId", ent);
+            api("addWarehouse.do", "warehouseId", "0", "warehouseNum", "W" + i, "warehouseName", "仓" + i, "enterpriseId", ent);
+            api("addProductType.do", "productTypeId", "0", "productTypeName", "类型" + i, "comment", "", "enterpriseId", ent);
+        }
+        Object[][] lists = {{UserListActivity.class, R.id.rv_user}, {AuthorityListActivity.class, R.id.rv_authority},
+                {CustomerListActivity.class, R.id.rv_customer}, {SupplierListActivity.class, R.id.rv_supplier},
+                {WarehouseListActivity.class, R.id.rv_warehouse}, {ProductTypeListActivity.class, R.id.rv_producttype}};
+        for (Object[] list : lists) {
+            ActivityController<?> screen = Robolectric.buildActivity((Class<? extends Activity>) list[0]).setup();
+            checkPaging(screen.get().findViewById((Integer) list[1]), () -> screen.pause().resume());
+        }
     }
 
     @Test

@@ -176,6 +176,8 @@ public class ProductListActivity extends BaseActivity implements RecyclerViewScr
      * refresh spinner and the load-more state so another load can start.
      */
     private void getAllProduct() {
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("enterpriseId", "" + user.getEnterpriseId());
         map.put("supplierId", "" + supplierId);
@@ -192,6 +194,9 @@ public class ProductListActivity extends BaseActivity implements RecyclerViewScr
             public void onError(Throwable e) {
                 slProduct.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page that failed is asked for again by the next scroll.
+                if (requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -199,19 +204,25 @@ public class ProductListActivity extends BaseActivity implements RecyclerViewScr
                 LogUtils.i("return=" + s);
                 slProduct.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if (requestPage > page)
+                    return;
                 Gson gson = new Gson();
                 ReturnDataBean bean = gson.fromJson(s, ReturnDataBean.class);
                 // Only return code 10001 counts as success. Otherwise the data field is shown as
-                // the message and the list is left unchanged.
+                // the message, the list is left unchanged and a next page is asked for again.
                 if (bean.getReturnCode() == 10001) {
                     List<ProductBean> productBeans = gson.fromJson(bean.getData(), new TypeToken<List<ProductBean>>() {
                     }.getType());
-                    if (page == 0)
+                    if (requestPage == 0)
                         products.clear();
                     products.addAll(productBeans);
                     adapter.setDatas(products);
-                } else
+                } else {
                     ToastUtils.shortToast(bean.getData());
+                    if (requestPage > 0 && page == requestPage)
+                        page--;
+                }
             }
         });
     }

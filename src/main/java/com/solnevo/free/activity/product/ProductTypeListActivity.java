@@ -178,6 +178,8 @@ public class ProductTypeListActivity extends BaseActivity implements RecyclerVie
      * 获取商品分类信息
      */
     private void getAllProductType() {
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         // All values are sent as strings; the enterprise id and page number are concatenated with
         // "".
@@ -197,6 +199,9 @@ public class ProductTypeListActivity extends BaseActivity implements RecyclerVie
             public void onError(Throwable e) {
                 slProducttype.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page that failed is asked for again by the next scroll.
+                if (requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -206,13 +211,16 @@ public class ProductTypeListActivity extends BaseActivity implements RecyclerVie
                 // stops the spinner.
                 slProducttype.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if (requestPage > page)
+                    return;
                 Gson gson = new Gson();
                 ReturnDataBean returnDataBean = gson.fromJson(s, ReturnDataBean.class);
                 // Any code other than 10001 takes the else branch, which shows the data field as a
-                // toast.
+                // toast and lets the next scroll ask for a next page again.
                 if (returnDataBean.getReturnCode() == 10001) {
                     //获取信息成功,page为0再清空
-                    if (page == 0)
+                    if (requestPage == 0)
                         productTypes.clear();
                     // The data field is itself a JSON string, so it is parsed a second time. An
                     // empty array adds nothing and leaves the current list as it is.
@@ -223,6 +231,8 @@ public class ProductTypeListActivity extends BaseActivity implements RecyclerVie
                     adapter.setDatas(productTypes);
                 } else {
                     ToastUtils.shortToast(returnDataBean.getData());
+                    if (requestPage > 0 && page == requestPage)
+                        page--;
                 }
             }
         });

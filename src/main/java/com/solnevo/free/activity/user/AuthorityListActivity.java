@@ -156,6 +156,8 @@ public class AuthorityListActivity extends BaseActivity implements RecyclerViewS
 
     private void getAllUser() {
 
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage = page;
         Map<String, String> param = new HashMap<>();
         param.put("enterpriseId", user.getEnterpriseId() + "");
         param.put("data", selData);
@@ -177,6 +179,9 @@ public class AuthorityListActivity extends BaseActivity implements RecyclerViewS
 
                 slAuthority.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page that failed is asked for again by the next scroll.
+                if (requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -185,6 +190,9 @@ public class AuthorityListActivity extends BaseActivity implements RecyclerViewS
 
                 slAuthority.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if (requestPage > page)
+                    return;
 
                 Gson gson = new Gson();
                 ReturnDataBean dataBean = gson.fromJson(val, ReturnDataBean.class);
@@ -193,7 +201,7 @@ public class AuthorityListActivity extends BaseActivity implements RecyclerViewS
 
                 if (returnCode == 10001) {
                     // Only the first page clears old rows. Later pages add to the end.
-                    if (page == 0) {
+                    if (requestPage == 0) {
                         authoritys.clear();
                     }
                     // The data field is itself a JSON array string, so it is parsed a second time.
@@ -205,7 +213,10 @@ public class AuthorityListActivity extends BaseActivity implements RecyclerViewS
                     LogUtils.i("size=" + authoritys.size());
                 } else {
 
+                    // A next page is asked for again by the next scroll.
                     ToastUtils.shortToast(dataBean.getData());
+                    if (requestPage > 0 && page == requestPage)
+                        page--;
                 }
             }
         });

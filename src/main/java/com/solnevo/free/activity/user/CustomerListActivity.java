@@ -163,6 +163,8 @@ public class CustomerListActivity extends BaseActivity implements RecyclerViewSc
      * 获取所有客户信息
      */
     private void getAllCustomer() {
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("enterpriseId", user.getEnterpriseId() + "");
         map.put("data", selData);
@@ -180,6 +182,9 @@ public class CustomerListActivity extends BaseActivity implements RecyclerViewSc
             public void onError(Throwable e) {
                 slCustomer.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page that failed is asked for again by the next scroll.
+                if (requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -187,11 +192,14 @@ public class CustomerListActivity extends BaseActivity implements RecyclerViewSc
                 LogUtils.i("return=" + result);
                 slCustomer.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if (requestPage > page)
+                    return;
                 Gson gson = new Gson();
                 ReturnDataBean returnData = gson.fromJson(result, ReturnDataBean.class);
                 if (returnData.getReturnCode() == 10001) {
                     // Page 0 replaces the list; later pages are appended to it.
-                    if (page == 0) {
+                    if (requestPage == 0) {
                         customers.clear();
                     }
                     List<CustomerBean> customersNew = gson.fromJson(returnData.getData(),
@@ -201,8 +209,10 @@ public class CustomerListActivity extends BaseActivity implements RecyclerViewSc
                     adapter.setDatas(customers);
                 } else {
                     // Any code other than 10001 shows the server's data text and leaves the list
-                    // as it was.
+                    // as it was; a next page is asked for again by the next scroll.
                     ToastUtils.shortToast(returnData.getData());
+                    if (requestPage > 0 && page == requestPage)
+                        page--;
                 }
             }
         });

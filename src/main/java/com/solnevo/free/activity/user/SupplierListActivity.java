@@ -154,6 +154,8 @@ public class SupplierListActivity extends BaseActivity implements RecyclerViewSc
     }
 
     private void getAllSupplier() {
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("enterpriseId", user.getEnterpriseId() + "");
         map.put("data", selData);
@@ -170,6 +172,9 @@ public class SupplierListActivity extends BaseActivity implements RecyclerViewSc
             public void onError(Throwable e) {
                 slSupplier.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page that failed is asked for again by the next scroll.
+                if (requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -177,10 +182,13 @@ public class SupplierListActivity extends BaseActivity implements RecyclerViewSc
                 LogUtils.i("return=" + s);
                 slSupplier.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if (requestPage > page)
+                    return;
                 Gson gson = new Gson();
                 ReturnDataBean returnDataBean = gson.fromJson(s, ReturnDataBean.class);
                 if (returnDataBean.getReturnCode() == 10001) {
-                    if (page == 0) {
+                    if (requestPage == 0) {
                         suppliers.clear();
                     }
                     List<SupplierBean> active = gson.fromJson(returnDataBean.getData(),
@@ -189,7 +197,10 @@ public class SupplierListActivity extends BaseActivity implements RecyclerViewSc
                     adapter.setDatas(suppliers);
 
                 } else {
+                    // A next page is asked for again by the next scroll.
                     ToastUtils.shortToast(returnDataBean.getData());
+                    if (requestPage > 0 && page == requestPage)
+                        page--;
                 }
 
             }

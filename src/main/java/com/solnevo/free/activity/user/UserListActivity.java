@@ -110,6 +110,8 @@ public class UserListActivity extends BaseActivity implements RecyclerViewScroll
     }
 
     private void getAllUser() {
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         // Concatenating with "" turns the id into its decimal text, e.g. 12 becomes "12".
         map.put("enterpriseId", user.getEnterpriseId() + "");
@@ -128,6 +130,9 @@ public class UserListActivity extends BaseActivity implements RecyclerViewScroll
             public void onError(Throwable e) {
                 slUser.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page that failed is asked for again by the next scroll.
+                if (requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -135,13 +140,16 @@ public class UserListActivity extends BaseActivity implements RecyclerViewScroll
                 LogUtils.i("return=" + o);
                 slUser.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if (requestPage > page)
+                    return;
                 Gson gson = new Gson();
                 ReturnDataBean dataBean = gson.fromJson(o, ReturnDataBean.class);
                 // 10001 marks success. For any other code, data holds a message, which is shown as
-                // a toast.
+                // a toast, and a next page is asked for again by the next scroll.
                 if (dataBean.getReturnCode() == 10001) {
-                    // page is read when the response arrives, not when the request was sent.
-                    if (page == 0) {
+                    // The page the request was sent for decides, not page when the response arrives.
+                    if (requestPage == 0) {
                         users.clear();
                     }
                     List<UserBean> list = gson.fromJson(dataBean.getData(), new TypeToken<List<UserBean>>() {
@@ -151,6 +159,8 @@ public class UserListActivity extends BaseActivity implements RecyclerViewScroll
                     LogUtils.i("size=" + users.size());
                 } else {
                     ToastUtils.shortToast(dataBean.getData());
+                    if (requestPage > 0 && page == requestPage)
+                        page--;
                 }
             }
         });

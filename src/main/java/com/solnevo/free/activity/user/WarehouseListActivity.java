@@ -179,6 +179,8 @@ public class WarehouseListActivity extends BaseActivity implements RecyclerViewS
      * 获取所有的仓库信息
      */
     private void getAllWarehouse() {
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage = page;
         Map<String,String> map=new HashMap<>();
         map.put("enterpriseId",user.getEnterpriseId()+"");
         map.put("data",selData);
@@ -196,6 +198,9 @@ public class WarehouseListActivity extends BaseActivity implements RecyclerViewS
             public void onError(Throwable e) {
                 slWarehouse.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page that failed is asked for again by the next scroll.
+                if (requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -203,12 +208,15 @@ public class WarehouseListActivity extends BaseActivity implements RecyclerViewS
                 LogUtils.i("return=" + s);
                 slWarehouse.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if (requestPage > page)
+                    return;
                 Gson gson = new Gson();
                 ReturnDataBean back = gson.fromJson(s, ReturnDataBean.class);
                 if (back.getReturnCode() == 10001) {
-                    // page is read when the response arrives, not when the request was sent. The
-                    // old list stays visible until then and is cleared only on a 10001 reply.
-                    if (page == 0) {
+                    // The page the request was sent for decides, not page when the response arrives.
+                    // The old list stays visible until then and is cleared only on a 10001 reply.
+                    if (requestPage == 0) {
                         warehouses.clear();
                     }
                     // data carries a JSON array of warehouses for the requested page.
@@ -217,7 +225,10 @@ public class WarehouseListActivity extends BaseActivity implements RecyclerViewS
                     warehouses.addAll(warehouselist);
                     adapter.setDatas(warehouses);
                 } else {
+                    // A next page is asked for again by the next scroll.
                     ToastUtils.shortToast(back.getData());
+                    if (requestPage > 0 && page == requestPage)
+                        page--;
                 }
             }
         });
