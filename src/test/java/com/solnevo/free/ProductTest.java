@@ -42,7 +42,9 @@ import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -102,6 +104,11 @@ public class ProductTest extends AppTest {
                     sheet.addCell(new Label(c, r + 1, rows[r][c]));
         book.write();
         book.close();
+        pickFile(execl, name);
+    }
+
+    /** Picks the file of this name under /sdcard in the screen's file picker. */
+    private static void pickFile(ProductExeclActivity execl, String name) {
         click(execl, R.id.tv_execl);
         AlertDialog files = (AlertDialog) lastDialog();
         ListView items = files.getListView();
@@ -234,6 +241,16 @@ public class ProductTest extends AppTest {
         assertEquals("柠檬茶", rowText(row(list, R.id.rv_product, 1), R.id.tv_product_name));
     }
 
+    /** The product list (21 products) pages without losing or repeating one. */
+    @Test
+    public void productListPagesWithoutLosingOrRepeatingProducts() throws Exception {
+        baseData();
+        for (int i = 1; i <= 21; i++)
+            product("P" + i, "商品" + i, "");
+        ActivityController<ProductListActivity> list = Robolectric.buildActivity(ProductListActivity.class).setup();
+        checkPaging(list.get().findViewById(R.id.rv_product), () -> list.pause().resume());
+    }
+
     @Test
     public void productFormChecksAndRefusals() throws Exception {
         baseData();
@@ -266,9 +283,9 @@ public class ProductTest extends AppTest {
     public void importRowChecksAndRefusals() throws Exception {
         baseData();
         ProductExeclActivity execl = start(ProductExeclActivity.class);
-        // Without a file the screen's placeholder row (all "空") is sent; no supplier has that number.
+        // Without a file the screen's placeholder row (all "空") is not sent.
         click(execl, R.id.tv_sub);
-        waitForToast("第1行供应商编号不存在：空");
+        assertEquals("请先选择Execl文件！", lastToast());
         pickXls(execl);
         assertEquals("execl数据不可为空！", lastToast());
         pickXls(execl, new String[]{"X1", "苏打水", "S1", "饮料"}, new String[]{"X2", "", "S1", "饮料"});
@@ -280,6 +297,14 @@ public class ProductTest extends AppTest {
         pickXls(execl, new String[]{"X1", "苏打水", "S1", ""});
         click(execl, R.id.tv_sub);
         assertEquals("第1行,商品类型不可为空", lastToast());
+        // A file that cannot be read is reported, and the rows of the file before it are not sent.
+        pickXls(execl, new String[]{"X1", "苏打水", "S1", "饮料"});
+        String unreadable = unique("notes") + ".xls";
+        Files.write(new File("/sdcard/" + unreadable).toPath(), "not a workbook".getBytes());
+        pickFile(execl, unreadable);
+        assertEquals("execl文件无法读取！", lastToast());
+        click(execl, R.id.tv_sub);
+        assertEquals("请先选择Execl文件！", lastToast());
         assertTrue(!execl.isFinishing());
         assertEquals("[]", api("getAllProduct.do", "enterpriseId", ent, "supplierId", "0", "data", "", "page", "0"));
     }

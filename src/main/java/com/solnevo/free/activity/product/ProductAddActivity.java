@@ -46,7 +46,8 @@ import com.solnevo.free.utils.ToastUtils;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -340,11 +341,11 @@ public class ProductAddActivity extends BaseActivity {
             } else if (requestCode == ALBUM_REQUEST_CODE) {
                 cropPhoto(data.getData());
             } else if (requestCode == CROP_REQUEST_CODE) {
-                try {
-                    // On FileNotFoundException, imageProduct keeps its previous value and the
+                try (InputStream in = getContentResolver().openInputStream(uritempFile)) {
+                    // If the file cannot be opened, imageProduct keeps its previous value and the
                     // image view shows that.
-                    imageProduct = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
-                } catch (FileNotFoundException e) {
+                    imageProduct = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 ivImage.setImageBitmap(imageProduct);
@@ -506,9 +507,12 @@ public class ProductAddActivity extends BaseActivity {
 
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null)
+                cursor.close();
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);

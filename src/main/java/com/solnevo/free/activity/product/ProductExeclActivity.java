@@ -50,6 +50,8 @@ public class ProductExeclActivity extends BaseActivity{
      * cells by index.
      */
     private List<List<String>> execllist;
+    /** The row the grid shows while no file has been read; it is no product. */
+    private List<String> placeholder;
     private ScrollablePanelAdapter scrollablePanelAdapter;
 
 
@@ -88,13 +90,14 @@ public class ProductExeclActivity extends BaseActivity{
         dateList.add("型号");
         dateList.add("单位");
         dateList.add("厂家");
-        // A placeholder row of eleven cells gives the grid a body before any file is read. All its
-        // cells are non-empty, so submit does not reject this row.
+        // A placeholder row of eleven cells gives the grid a body before any file is read. submit
+        // refuses to send it.
         List<String> strings=new ArrayList<>();
         for(int i=0;i<11;i++){
             strings.add("空");
         }
         execllist.add(strings);
+        placeholder = strings;
         scrollablePanelAdapter.setDateList(dateList);
         scrollablePanelAdapter.setExeclList(execllist);
     }
@@ -182,10 +185,14 @@ public class ProductExeclActivity extends BaseActivity{
             }else {
                 ToastUtils.shortToast("execl数据不可为空！");
             }
-        } catch (IOException e) {
+        } catch (IOException | BiffException e) {
+            // An unreadable file is reported, and the rows of an earlier file give way to the
+            // placeholder, so they are not sent as if this file had been read.
             e.printStackTrace();
-        } catch (BiffException e) {
-            e.printStackTrace();
+            execllist.clear();
+            execllist.add(placeholder);
+            spExecl.setPanelAdapter(scrollablePanelAdapter);
+            ToastUtils.shortToast("execl文件无法读取！");
         }
 
     }
@@ -196,6 +203,10 @@ public class ProductExeclActivity extends BaseActivity{
      * rows, not sheet rows.
      */
     public void submit(){
+        if (execllist.get(0) == placeholder) {
+            ToastUtils.shortToast("请先选择Execl文件！");
+            return;
+        }
         List<ProductBean> productBeanList = new ArrayList<>();
         for(int i=0;i<execllist.size();i++){
             List<String> strings=execllist.get(i);

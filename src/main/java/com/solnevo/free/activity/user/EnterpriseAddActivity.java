@@ -389,8 +389,11 @@ public class EnterpriseAddActivity extends BaseActivity {
             ivQrCode.setImageBitmap(bitmap);
             ivQrCode.setVisibility(View.VISIBLE);
         } catch (WriterException e) {
-            // If encoding fails, the image stays as it was and the user is shown nothing.
+            // If encoding fails (content too long), the old image, which no longer matches, is
+            // hidden and the user is told.
             e.printStackTrace();
+            ivQrCode.setVisibility(View.GONE);
+            ToastUtils.shortToast("二维码生成失败");
         }
     }
 }
