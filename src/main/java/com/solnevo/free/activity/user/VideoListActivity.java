@@ -94,6 +94,8 @@ public class VideoListActivity extends BaseActivity implements RecyclerViewScrol
     }
 
     private void getVideo() {
+        // The page this reply answers; a reload or the next page may move page on before it comes.
+        final int requestPage = page;
         Map<String, String> map=new HashMap<>();
         // page 0 replaces the list, a later page is appended to it.
         map.put("videoType","0");//0视频教学
@@ -109,6 +111,9 @@ public class VideoListActivity extends BaseActivity implements RecyclerViewScrol
             public void onError(Throwable e) {
                 slVideo.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page that failed is asked for again by the next scroll.
+                if (requestPage > 0 && page == requestPage)
+                    page--;
             }
 
             @Override
@@ -116,12 +121,15 @@ public class VideoListActivity extends BaseActivity implements RecyclerViewScrol
                 LogUtils.i("return=" + o);
                 slVideo.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
+                // A next page asked for before the list was reloaded from page 0 is dropped.
+                if (requestPage > page)
+                    return;
                 Gson gson = new Gson();
                 ReturnDataBean dataBean = gson.fromJson(o, ReturnDataBean.class);
                 // 10001 marks success. Otherwise the data field carries the message shown in the
                 // toast.
                 if (dataBean.getReturnCode() == 10001) {
-                    if (page == 0) {
+                    if (requestPage == 0) {
                         videos.clear();
                     }
                     List<VideoBean> list = gson.fromJson(dataBean.getData(), new TypeToken<List<VideoBean>>() {
@@ -130,6 +138,8 @@ public class VideoListActivity extends BaseActivity implements RecyclerViewScrol
                     adapter.setDatas(videos);
                 } else {
                     ToastUtils.shortToast(dataBean.getData());
+                    if (requestPage > 0 && page == requestPage)
+                        page--;
                 }
             }
         });
