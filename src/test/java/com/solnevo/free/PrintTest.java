@@ -2,6 +2,7 @@ package com.solnevo.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,12 +20,15 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.os.Parcel;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.solnevo.free.activity.main.MainActivity;
 import com.solnevo.free.activity.print.AddLabelActivity;
 import com.solnevo.free.activity.print.BlueToothActivity;
 import com.solnevo.free.activity.print.MyLabelActivity;
@@ -54,6 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 /**
  * Jobs L1–L5: the printing hub, label sizes, the label editor and saved styles, a paired Bluetooth
@@ -74,10 +79,12 @@ public class PrintTest extends AppTest {
         ((MyApplication) RuntimeEnvironment.getApplication()).setUser(user);
     }
 
-    /** Leaves the label sizes as they were (only these tests write them). */
+    /** Leaves the label sizes as they were (only these tests write them), and windows undrawn. */
     @After
     public void restoreLabels() {
         DensityUtil.saveLabelType(labelsBefore);
+        if (ShadowView.useRealGraphics())
+            ShadowView.setUseRealDrawTraversals(false);
     }
 
     /** A label size width*height+tail (mm), up to twice as wide as high, that other runs hardly ever use. */
@@ -146,6 +153,27 @@ public class PrintTest extends AppTest {
         idle();
     }
 
+    /** Fingers of the ids touch the view at the x positions, on one line y; a pointer action is the last finger's. */
+    private static void fingers(View view, int action, float y, int[] ids, float... xs) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[ids.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = ids[i];
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = y;
+            coords[i].pressure = 1;
+        }
+        if (action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP)
+            action |= (ids.length - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, ids.length, properties, coords, 0, 0, 1, 1, 0, 0,
+                InputDevice.SOURCE_TOUCHSCREEN, 0));
+        idle();
+    }
+
     private static List<ViewParmasBean> elements(PrintEditActivity editor) {
         return ((MyRelativeLayout) editor.findViewById(R.id.mrl_print)).getListViewParams();
     }
@@ -158,9 +186,9 @@ public class PrintTest extends AppTest {
         return BluetoothClass.CREATOR.createFromParcel(parcel);
     }
 
-    /** Saves a blue rectangular label of the size and opens the editor on it from the label list. */
-    private static PrintEditActivity editorOnNewLabel(int[] size) {
-        DensityUtil.saveLabelType(DensityUtil.getLabeTypes() + "," + size[0] + "*" + size[1] + "+" + size[2] + "(矩型)-无&65");
+    /** Saves a blue rectangular label of the size and business and opens the editor on it from the label list. */
+    private static PrintEditActivity editorOnNewLabel(int[] size, String business) {
+        DensityUtil.saveLabelType(DensityUtil.getLabeTypes() + "," + size[0] + "*" + size[1] + "+" + size[2] + "(矩型)-" + business + "&65");
         MyLabelActivity labels = start(MyLabelActivity.class);
         click(row(labels, R.id.rv_label, R.id.tv_h, "长:" + size[0], R.id.tv_w, "高:" + size[1], R.id.tv_t, "尾长:" + size[2])
                 .findViewById(R.id.rl_label));
@@ -200,7 +228,8 @@ public class PrintTest extends AppTest {
 
     @Test
     public void designLabelSaveItAsStyleReopenAndDeleteTheStyle() throws Exception {
-        PrintEditActivity editor = editorOnNewLabel(randomSize());
+        int[] size = randomSize();
+        PrintEditActivity editor = editorOnNewLabel(size, "通讯");
         click(editor, R.id.ly_newtext);
         element("@企业传真", 0);
         click(editor, R.id.ly_qr1code);
@@ -243,12 +272,14 @@ public class PrintTest extends AppTest {
         View oldRow = row(styles, R.id.rv_style, R.id.tv_name, old);
         assertEquals("标签类型：", ((TextView) oldRow.findViewById(R.id.tv_type)).getText().toString());
         View row = row(styles, R.id.rv_style, R.id.tv_name, name);
-        assertTrue(((TextView) row.findViewById(R.id.tv_type)).getText().toString().startsWith("标签类型：矩型"));
+        // The label's business (通讯, which the style names 电信) is read back with the style.
+        assertEquals("标签类型：矩型(电信): " + size[0] + " * " + size[1] + " + " + size[2], ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
         click(row.findViewById(R.id.ll_style));
         PrintEditActivity reopened = next(styles, PrintEditActivity.class);
         waitFor(() -> elements(reopened).size() == 2);
         View paperBack = reopened.findViewById(R.id.ry_paperback);
         assertTrue("the paper shows under the elements", paperBack != null && paperBack.isShown());
+        assertEquals(View.VISIBLE, reopened.findViewById(R.id.iv_business).getVisibility());
         assertEquals("0571-87654321", elements(reopened).get(0).getContent());
         assertEquals(112, elements(reopened).get(1).getViewType());
         assertEquals("6901234567892", elements(reopened).get(1).getContent());
@@ -258,6 +289,82 @@ public class PrintTest extends AppTest {
         MyStyleActivity again = start(MyStyleActivity.class);
         assertNull(row(again, R.id.rv_style, R.id.tv_name, name));
         assertNull(row(again, R.id.rv_style, R.id.tv_name, old));
+    }
+
+    @Test
+    public void codesTheWriterRefusesAreNotAddedNorMadeOfAnEditedCode() {
+        PrintEditActivity editor = editorOnNewLabel(randomSize(), "无");
+        // Text a barcode cannot hold and a QR code too long for its writer add nothing; an edit to such text changes nothing.
+        click(editor, R.id.ly_qr1code);
+        element("星河茶叶", 0);
+        StringBuilder tooLong = new StringBuilder();
+        for (int i = 0; i < 800; i++)
+            tooLong.append("星河茶叶");
+        click(editor, R.id.ly_qr2code);
+        element(tooLong.toString(), 0);
+        assertEquals(0, elements(editor).size());
+
+        click(editor, R.id.ly_qr1code);
+        element("6901234567892", 0);
+        MyRelativeLayout paper = editor.findViewById(R.id.mrl_print);
+        touch(paper.getChildAt(paper.getChildCount() - 1), 5);
+        element("星河茶叶", 0);
+        assertEquals("6901234567892", elements(editor).get(0).getContent());
+    }
+
+    @Test
+    public void dragAndPinchAnElementOnThePaper() throws Exception {
+        PrintEditActivity editor = editorOnNewLabel(randomSize(), "无");
+        click(editor, R.id.ly_qr1code);
+        element("6901234567892", 0);
+        MyRelativeLayout paper = editor.findViewById(R.id.mrl_print);
+        waitFor(() -> !paper.isLayoutRequested());
+        View code = paper.getChildAt(paper.getChildCount() - 1);
+        float x = code.getX(), y = code.getY() + 5;
+        fingers(paper, MotionEvent.ACTION_DOWN, y, new int[]{0}, x + 5);
+        fingers(paper, MotionEvent.ACTION_MOVE, y, new int[]{0}, x + 65);
+        fingers(paper, MotionEvent.ACTION_UP, y, new int[]{0}, x + 65);
+        assertEquals(x + 60, code.getX(), 0.5);
+        assertEquals(x + 60, elements(editor).get(0).getX(), 0.5);
+
+        // Another finger (id 0) rests beside the paper: the paper's two fingers are ids 1 and 2.
+        x = code.getX();
+        float size = elements(editor).get(0).getViewSize();
+        fingers(paper, MotionEvent.ACTION_DOWN, y, new int[]{1}, x + 5);
+        fingers(paper, MotionEvent.ACTION_POINTER_DOWN, y, new int[]{1, 2}, x + 5, x + 25);
+        fingers(paper, MotionEvent.ACTION_MOVE, y, new int[]{1, 2}, x + 5, x + 45);
+        fingers(paper, MotionEvent.ACTION_POINTER_UP, y, new int[]{1, 2}, x + 5, x + 45);
+        fingers(paper, MotionEvent.ACTION_UP, y, new int[]{1}, x + 5);
+        // The fingers went twice as far apart.
+        assertEquals(2 * size, elements(editor).get(0).getViewSize(), 1);
+    }
+
+    @Test
+    public void mainScreenAddsTheReceiptTemplatesAndKeepsTheSavedStyles() throws Exception {
+        loginNewEnterprise();
+        // An older version left a style without a label, and the receipt templates are missing.
+        String name = unique("吊牌"), old = unique("旧样式");
+        String styles = "<Style name=\"" + old + "\"><labelStyle>null</labelStyle></Style><Style name=\"" + name
+                + "\"><labelStyle>50*30+2(T型)-电信&amp;33</labelStyle><isNew>1</isNew><Parmaslist>[]</Parmaslist></Style>";
+        File file = new File("/sdcard/pq/saveStyle.xml");
+        String xml = file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+        xml = xml.replaceAll("(?s)<Style name=\"[68]0mm小票尾部模版\">.*?</Style>", "");
+        int end = xml.lastIndexOf("</saveStyle>");
+        Files.write(file.toPath(), (end < 0 ? "<saveStyle>" + styles + "</saveStyle>"
+                : xml.substring(0, end) + styles + xml.substring(end)).getBytes(StandardCharsets.UTF_8));
+
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.ll_me);
+        click(main, R.id.tv_print);
+        PrintMainActivity hub = next(main, PrintMainActivity.class);
+        click(hub, R.id.ll_style);
+        MyStyleActivity list = next(hub, MyStyleActivity.class);
+        assertNotNull(row(list, R.id.rv_style, R.id.tv_name, "60mm小票尾部模版"));
+        assertNotNull(row(list, R.id.rv_style, R.id.tv_name, "80mm小票尾部模版"));
+        assertNull(row(list, R.id.rv_style, R.id.tv_name, old));
+        View row = row(list, R.id.rv_style, R.id.tv_name, name);
+        assertEquals("标签类型：T型(电信): 50 * 30 + 2", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
+        click(row.findViewById(R.id.rl_del));
     }
 
     @Test
@@ -278,9 +385,24 @@ public class PrintTest extends AppTest {
 
         PrintMainActivity hub = start(PrintMainActivity.class);
         click(hub, R.id.ll_device);
+        // The window draws its frames (the spinner's animation among them) while the list is pulled.
+        ShadowView.setUseRealDrawTraversals(true);
         BlueToothActivity bluetooth = next(hub, BlueToothActivity.class);
-        View row = row(bluetooth, R.id.rv_devices, R.id.tv_name, "PUQU-Q00");
         assertNull(row(bluetooth, R.id.rv_devices, R.id.tv_name, "手机"));
+        // A printer paired meanwhile shows when the list is pulled down, and the spinner stops.
+        BluetoothDevice second = adapter.getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(second).setName("PUQU-Q80");
+        shadowOf(second).setBluetoothClass(bluetoothClass(0x0680));
+        bonded.add(second);
+        shadowOf(adapter).setBondedDevices(bonded);
+        SwipeRefreshLayout pull = bluetooth.findViewById(R.id.sl_bluetooth);
+        for (int y = 100; y <= 1100; y += 100)
+            fingers(pull, y == 100 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, y, new int[]{0}, 100);
+        fingers(pull, MotionEvent.ACTION_UP, 1100, new int[]{0}, 100);
+        waitFor(() -> row(bluetooth, R.id.rv_devices, R.id.tv_name, "PUQU-Q80") != null);
+        ShadowView.setUseRealDrawTraversals(false);
+        assertFalse(pull.isRefreshing());
+        View row = row(bluetooth, R.id.rv_devices, R.id.tv_name, "PUQU-Q00");
         click(row.findViewById(R.id.ll_device));
         assertEquals("请选择打印机型号", lastToast());
         click(bluetooth, R.id.ll_device_type);
@@ -295,12 +417,12 @@ public class PrintTest extends AppTest {
         assertEquals(View.VISIBLE, bluetooth.findViewById(R.id.tv_nulldevice).getVisibility());
 
         int[] size = randomSize();
-        PrintEditActivity editor = editorOnNewLabel(size);
+        PrintEditActivity editor = editorOnNewLabel(size, "无");
         waitFor(() -> "PUQU-Q00".equals(text(editor, R.id.tv_bluetooth)));
         assertFalse(editor.progressDialog.isShowing());
         click(editor, R.id.ly_newtext);
         element("星河茶叶 ¥12.50", 0);
-        // A touched element is selected and drawn so; the print still holds it.
+        // A touched element is selected and drawn so; the print, drawn on the main thread, still holds it.
         MyRelativeLayout paper = editor.findViewById(R.id.mrl_print);
         touch(paper.getChildAt(paper.getChildCount() - 1), 40);
         waitFor(() -> !paper.isLayoutRequested());

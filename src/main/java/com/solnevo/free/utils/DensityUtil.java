@@ -196,12 +196,14 @@ public class DensityUtil {
                     String business = str.substring(str.indexOf("-") + 1, str.indexOf("&"));
                     if (business != null && !business.equals("")) {
                         int business_i = 0;
-                        // Unknown names, including 无, give 0.
-                        if (business.equals("通讯")) {
+                        // The label sizes name 通讯, 服装 and 珠宝; a saved style writes the
+                        // same codes by the names PaperStyleBean gives them. Unknown names,
+                        // including 无, give 0.
+                        if (business.equals("通讯") || business.equals("电信")) {
                             business_i = 1;
-                        } else if (business.equals("服装")) {
+                        } else if (business.equals("服装") || business.equals("移动")) {
                             business_i = 2;
-                        } else if (business.equals("珠宝")) {
+                        } else if (business.equals("珠宝") || business.equals("联通")) {
                             business_i = 3;
                         }
                         paperStyleBean.setBusiness(business_i);
@@ -400,8 +402,9 @@ public class DensityUtil {
                     serializer.attribute("", "name", "" + styleBean.getName());
                     serializer.startTag("", "labelStyle");
                     PaperStyleBean paperStyleBean = styleBean.getLabelStyle();
-                    // The type is written as its number. Width 50, height 25, tail 0, type 0x10,
-                    // business 0 and color 0 produce "50*25+0(16)-0&0".
+                    // The type and business are written as PaperStyleBean names them. Width 50,
+                    // height 25, tail 0, type 0x10, business 1 and color 0 produce
+                    // "50*25+0(矩型)-电信&0"; business 0 leaves the name empty.
                     serializer.text(paperStyleBean.getWidth() + "*" + paperStyleBean.getHeight() + "+" + paperStyleBean.getTail() + "(" + paperStyleBean.getType() + ")-" + paperStyleBean.getBusiness() + "&" + paperStyleBean.getColor());
                     serializer.endTag("", "labelStyle");
                     if (styleBean.isNew()) {

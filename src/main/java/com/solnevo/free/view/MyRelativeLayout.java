@@ -134,9 +134,20 @@ public class MyRelativeLayout extends RelativeLayout {
 	
 	private UserBean user;
 
+	/**
+	 * Keeps a copy of each event in this layout's coordinates, also of those a child's listener
+	 * takes: that listener moves the child by it.
+	 */
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		this.mEvent = MotionEvent.obtain(event);
+		return super.dispatchTouchEvent(event);
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		this.mEvent = event;
+		// A copy: the caller recycles the event it passes.
+		this.mEvent = MotionEvent.obtain(event);
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
 			firstX = event.getX();
@@ -356,7 +367,7 @@ public class MyRelativeLayout extends RelativeLayout {
 			if(listViewParams.get(i).getViewType()==112 &&j<contents.size()){
 				String content = editContent(contents.get(j));
 				listViewParams.get(i).setContent(content);
-				Bitmap bitmap = createQR1Bitmap(content,0);
+				Bitmap bitmap = createQR1Bitmap(content,listViewParams.get(i).getFormat());
 				float scale = (float) listViewParams.get(i).getViewSize()/bitmap.getWidth();
 				Matrix matrix = new Matrix();
 				matrix.postScale(scale, scale);
@@ -394,6 +405,9 @@ public class MyRelativeLayout extends RelativeLayout {
 		
 		// 生成二维码(包含白边)
 		Bitmap bitmap = createQR2Bitmap(content);
+		// Content the writer refuses adds nothing.
+		if(bitmap==null)
+			return;
 		// 用矩阵缩放二维码图片
 		float scale = size / (float) bitmap.getWidth();
 		Matrix matrix = new Matrix();
@@ -445,6 +459,8 @@ public class MyRelativeLayout extends RelativeLayout {
 		
 		// 生成条形码
 		Bitmap bitmap = createQR1Bitmap(content,format);
+		if(bitmap==null)
+			return;
 		// 用矩阵缩放条形码图片
 		float scale = size / (float) bitmap.getWidth();
 		Matrix matrix = new Matrix();
@@ -637,8 +653,11 @@ public class MyRelativeLayout extends RelativeLayout {
 		try {
 			matrix = new MultiFormatWriter().encode(content, type, 500, 200,
 					hst);
-		} catch (WriterException e1) {
+		} catch (Exception e1) {
+			// The writer refuses content its format cannot hold, mostly with an
+			// IllegalArgumentException, and no barcode is made.
 			e1.printStackTrace();
+			return null;
 		}
 		int width = matrix.getWidth();
 		int height = matrix.getHeight();
@@ -857,6 +876,9 @@ public class MyRelativeLayout extends RelativeLayout {
 							size = 50;
 						}
 						Bitmap bitmap = createQR1Bitmap(content,format);
+						// Content the writer refuses leaves the barcode as it was.
+						if(bitmap==null)
+							return;
 						// 用矩阵缩放条形码图片
 						float scale = size / (float) bitmap.getWidth();
 						Matrix matrix = new Matrix();
@@ -875,6 +897,8 @@ public class MyRelativeLayout extends RelativeLayout {
 							size = 50;
 						}
 						Bitmap bitmap = createQR2Bitmap(content);
+						if(bitmap==null)
+							return;
 						// 用矩阵缩放二维码图片
 						float scale = size / (float) bitmap.getWidth();
 						Matrix matrix = new Matrix();
@@ -1088,9 +1112,9 @@ public class MyRelativeLayout extends RelativeLayout {
 				width = mView.getWidth();
 				height = mView.getHeight();
 				if(mEvent!=null){
-					// The grab offset is taken from mEvent, the event last passed to this layout's
-					// onTouchEvent. Dragging then keeps the same point of the view under the
-					// finger.
+					// The grab offset is taken from mEvent, the event this layout last
+					// dispatched, in its coordinates. Dragging then keeps the same point of the
+					// view under the finger.
 					mTv_width = mEvent.getX() - mView.getX();// 获取相对宽度
 					mTv_height = mEvent.getY() - mView.getY(); // 获取相对高度
 				}
@@ -1231,16 +1255,16 @@ public class MyRelativeLayout extends RelativeLayout {
 	}
 
 	/**
-	 * Returns 0 when event is null.
+	 * Takes two pointer ids. Returns 0 when event is null.
 	 */
 	private float spacing(MotionEvent event, int pointerID1, int pointerID2) {
 		float x = 0;
 		float y = 0;
 		if (event != null) {
-			 x = event.getX(pointerID1)
-					- event.getX(pointerID2);
-			 y = event.getY(pointerID1)
-					- event.getY(pointerID2);
+			 x = event.getX(event.findPointerIndex(pointerID1))
+					- event.getX(event.findPointerIndex(pointerID2));
+			 y = event.getY(event.findPointerIndex(pointerID1))
+					- event.getY(event.findPointerIndex(pointerID2));
 		}
 		return (float) Math.sqrt(x * x + y * y);
 	}

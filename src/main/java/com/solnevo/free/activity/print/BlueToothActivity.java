@@ -178,6 +178,8 @@ public class BlueToothActivity extends BaseActivity {
                     rvDevices.setVisibility(View.VISIBLE);
                 }
                 adapter.setDatas(alreadyBlueList);
+                // The paired set is read at once, so the spinner stops here.
+                slBluetooth.setRefreshing(false);
             }
         });
     }
@@ -303,6 +305,9 @@ public class BlueToothActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The Q80 manager outlives this screen: it keeps no callback of it.
+        q80PrintfManager.setConnectSuccess(null);
+        q80PrintfManager.setConnectFailed(null);
     }
 
     @OnClick({R.id.ll_device_type, R.id.rl_nowdevice})

@@ -52,6 +52,7 @@ import com.solnevo.free.view.SaveDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import rx.Observable;
 import rx.Observer;
@@ -829,22 +830,27 @@ public class PrintEditActivity extends BaseActivity {
             progressDialog.show();
         }
         progressDialog.setMessage("打印中...");
-        // Clears the selection here: the job's snapshot runs off the main thread, where a view may not change.
-        mrlPrint.getPrintbitmap();
         Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
                 try {
                     for (int i = 0; i < printnum; i++) {
                         // Only when spreadsheet data exists: row i is sent to the main thread to
-                        // fill the views. The 240 ms sleep gives it time to apply that row before
-                        // the snapshot below is taken.
+                        // fill the views. The 240 ms sleep lets the main thread lay that row out
+                        // before the snapshot below is taken.
                         if (execllistt != null || execllistq1 != null || execllistq2 != null) {
                             subscriber.onNext(i);
                             Thread.sleep(240);
                         }
 
-                        Bitmap printbitmap = getPrintbitmap();
+                        // The views are drawn on the main thread, after the row above, and this
+                        // job waits for the picture.
+                        Bitmap printbitmap = Observable.fromCallable(new Callable<Bitmap>() {
+                            @Override
+                            public Bitmap call() {
+                                return getPrintbitmap();
+                            }
+                        }).subscribeOn(AndroidSchedulers.mainThread()).toBlocking().single();
                         // setBack resets isWHSwap to false, so the rotation only runs if something
                         // sets it to true after setBack.
                         if (isWHSwap) {
