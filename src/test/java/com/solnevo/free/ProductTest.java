@@ -274,6 +274,7 @@ public class ProductTest extends AppTest {
         assertTrue(!add.isFinishing());
 
         ProductListActivity list = start(ProductListActivity.class);
+        row(list, R.id.rv_product, 0);
         scan(list, "00000");
         waitForToast("未找到该商品");
         assertEquals(1, list.<RecyclerView>findViewById(R.id.rv_product).getAdapter().getItemCount());
