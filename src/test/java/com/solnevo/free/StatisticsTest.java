@@ -473,26 +473,11 @@ public class StatisticsTest extends AppTest {
     }
 
     @Test
-    public void productRankingPages() throws Exception {
+    public void rankingsAndProductSummaryPageWithoutLosingOrRepeatingRows() throws Exception {
         sellTwentyOneToday();
         checkRankingPaging(start(SaleProductRankingActivity.class));
-    }
-
-    @Test
-    public void customerRankingPages() throws Exception {
-        sellTwentyOneToday();
         checkRankingPaging(start(SaleCustomerRankingActivity.class));
-    }
-
-    @Test
-    public void salespersonRankingPages() throws Exception {
-        sellTwentyOneToday();
         checkRankingPaging(start(SaleUserRankingActivity.class));
-    }
-
-    @Test
-    public void productSummaryPages() throws Exception {
-        sellTwentyOneToday();
         ProductRecordListActivity products = start(ProductRecordListActivity.class);
         checkPaging(products.findViewById(R.id.rv_product), () -> click(products, R.id.iv_sel));
     }
