@@ -57,6 +57,20 @@ public class StatisticsTest extends AppTest {
     private String ent, warehouse, supplier, payType, customerA, customerB, productA, productB;
     private UserBean seller;
 
+    /** A new enterprise with a warehouse, a supplier, a pay account and a product type, whose id it returns. */
+    private String baseData() throws Exception {
+        loginNewEnterprise();
+        ent = enterpriseId(user);
+        api("addWarehouse.do", "enterpriseId", ent, "warehouseId", "0", "warehouseNum", "W1", "warehouseName", "总仓");
+        api("addSupplier.do", "enterpriseId", ent, "supplierId", "0", "supplierNum", "S1", "supplierName", "华东供货");
+        api("addPayType.do", "enterpriseId", ent, "payTypeId", "0", "payTypeName", "现金");
+        api("addProductType.do", "enterpriseId", ent, "productTypeId", "0", "productTypeName", "饮料");
+        warehouse = id("getAllWarehouse.do", "warehouseId", 0);
+        supplier = id("getAllSupplier.do", "supplierId", 0);
+        payType = id("getAllPayType.do", "payTypeId", 0);
+        return id("getAllProductType.do", "productTypeId", 0);
+    }
+
     /**
      * A new enterprise with a second salesperson (no cost authority), two customers and two
      * products (A bought at 5, B at 20), then: 03-05 admin sells A 5@10 + B 1@30 to customer A,
@@ -64,20 +78,11 @@ public class StatisticsTest extends AppTest {
      * A 1@10 from customer B, A 2@5 goes back to the supplier; 07-01 admin sells A 1@12 to A.
      */
     private void makeSales() throws Exception {
-        loginNewEnterprise();
-        ent = enterpriseId(user);
-        api("addWarehouse.do", "enterpriseId", ent, "warehouseId", "0", "warehouseNum", "W1", "warehouseName", "总仓");
-        api("addSupplier.do", "enterpriseId", ent, "supplierId", "0", "supplierNum", "S1", "supplierName", "华东供货");
+        String type = baseData();
         api("addCustomer.do", "enterpriseId", ent, "customerId", "0", "customerNum", "C1", "customerName", "甲客户");
         api("addCustomer.do", "enterpriseId", ent, "customerId", "0", "customerNum", "C2", "customerName", "乙客户");
-        api("addPayType.do", "enterpriseId", ent, "payTypeId", "0", "payTypeName", "现金");
-        api("addProductType.do", "enterpriseId", ent, "productTypeId", "0", "productTypeName", "饮料");
-        warehouse = id("getAllWarehouse.do", "warehouseId", 0);
-        supplier = id("getAllSupplier.do", "supplierId", 0);
         customerA = id("getAllCustomer.do", "customerId", 0);
         customerB = id("getAllCustomer.do", "customerId", 1);
-        payType = id("getAllPayType.do", "payTypeId", 0);
-        String type = id("getAllProductType.do", "productTypeId", 0);
         for (String[] p : new String[][]{{"P1", "矿泉水", "5", "10", "6901"}, {"P2", "果汁", "20", "30", "6902"}}) {
             api("addProduct.do", "enterpriseId", ent, "productNum", p[0], "productName", p[1], "supplierId", supplier,
                     "productTypeId", type, "standard", "500ml", "type", "瓶装", "unit", "瓶", "area", "杭州",
@@ -424,16 +429,7 @@ public class StatisticsTest extends AppTest {
      * 20 more) today, one sale each: every ranking of today holds 21 rows.
      */
     private void sellTwentyOneToday() throws Exception {
-        loginNewEnterprise();
-        ent = enterpriseId(user);
-        api("addWarehouse.do", "enterpriseId", ent, "warehouseId", "0", "warehouseNum", "W1", "warehouseName", "总仓");
-        api("addSupplier.do", "enterpriseId", ent, "supplierId", "0", "supplierNum", "S1", "supplierName", "华东供货");
-        api("addPayType.do", "enterpriseId", ent, "payTypeId", "0", "payTypeName", "现金");
-        api("addProductType.do", "enterpriseId", ent, "productTypeId", "0", "productTypeName", "饮料");
-        warehouse = id("getAllWarehouse.do", "warehouseId", 0);
-        supplier = id("getAllSupplier.do", "supplierId", 0);
-        payType = id("getAllPayType.do", "payTypeId", 0);
-        String type = id("getAllProductType.do", "productTypeId", 0);
+        String type = baseData();
         for (int i = 0; i < 21; i++) {
             api("addProduct.do", "enterpriseId", ent, "productNum", "P" + i, "productName", "商品" + i, "supplierId", supplier,
                     "productTypeId", type, "standard", "", "type", "", "unit", "瓶", "area", "", "barcode", "690" + i,
