@@ -187,7 +187,7 @@ public abstract class AppTest {
      * Paging of a list whose stand-in data are one page and one row (21 rows), after reload (a
      * resume, refresh or new query) that asks for the first page again: a next page asked while the
      * first page is on its way is added to it; a next page that comes after a reload is dropped; a
-     * next page that fails is asked for again by the next scroll.
+     * next page that fails says so and is asked for again by the next scroll.
      */
     protected static void checkPaging(RecyclerView list, Runnable reload) throws Exception {
         waitForRows(list, 20);
@@ -206,10 +206,12 @@ public abstract class AppTest {
         release(nextPage);
         waitForRows(list, 20);
 
+        ShadowToast.reset();
         PublishSubject<Object> failed = holdNextRequest(true);
         scrollToEnd(list);
         release(failed);
         idle();
+        assertEquals("加载失败", lastToast());
         scrollToEnd(list);
         waitForRows(list, 21);
     }

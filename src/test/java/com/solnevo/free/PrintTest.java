@@ -25,6 +25,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -45,6 +46,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
@@ -292,7 +295,7 @@ public class PrintTest extends AppTest {
     }
 
     @Test
-    public void codesTheWriterRefusesAreNotAddedNorMadeOfAnEditedCode() {
+    public void codesTheWriterRefusesAreNotAddedNorMadeOfAnEditedCode() throws Exception {
         PrintEditActivity editor = editorOnNewLabel(randomSize(), "无");
         // Text a barcode cannot hold and a QR code too long for its writer add nothing; an edit to such text changes nothing.
         click(editor, R.id.ly_qr1code);
@@ -310,6 +313,21 @@ public class PrintTest extends AppTest {
         touch(paper.getChildAt(paper.getChildCount() - 1), 5);
         element("星河茶叶", 0);
         assertEquals("6901234567892", elements(editor).get(0).getContent());
+
+        // Spreadsheet rows: a row whose codes the writers refuse prints its label without them.
+        Intent rows = new Intent(editor, PrintEditActivity.class);
+        rows.putExtra("execlqr11", new ArrayList<>(Arrays.asList(new ArrayList<>(Arrays.asList("6901234567892")),
+                new ArrayList<>(Arrays.asList("星河茶叶")))));
+        rows.putExtra("execlqr", new ArrayList<>(Arrays.asList(new ArrayList<>(Arrays.asList("星河茶叶")),
+                new ArrayList<>(Arrays.asList(tooLong.toString())))));
+        PrintEditActivity printing = start(PrintEditActivity.class, rows);
+        MyRelativeLayout codes = printing.findViewById(R.id.mrl_print);
+        assertEquals(2, elements(printing).size());
+        ((TextView) printing.findViewById(R.id.et_printnum)).setText("2");
+        click(printing, R.id.ly_print);
+        waitFor(() -> !printing.progressDialog.isShowing());
+        for (int i = codes.getChildCount() - 2; i < codes.getChildCount(); i++)
+            assertNull(((ImageView) codes.getChildAt(i)).getDrawable());
     }
 
     @Test

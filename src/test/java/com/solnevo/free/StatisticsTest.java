@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowToast;
 
 import rx.subjects.PublishSubject;
 
@@ -489,14 +490,16 @@ public class StatisticsTest extends AppTest {
         waitFor(() -> ("1月销售额:0.0").equals(tapPoint(trend, "1月")));
     }
 
-    /** Picks a date with sales, then one whose report fails to come: nothing of the first is left. */
+    /** Picks a date with sales, then one whose report fails to come: nothing of the first is left, and the screen says so. */
     private static void failAfter(View tab, Runnable pickSold, Runnable pickOther) throws Exception {
         pickSold.run();
         waitFor(() -> count(tab, R.id.rv_sale_report) > 0 && !"0".equals(text(tab, R.id.tv_sumqty)));
+        ShadowToast.reset();
         PublishSubject<Object> failed = holdNextRequest(true);
         pickOther.run();
         release(failed);
         idle();
+        assertEquals("加载失败", lastToast());
         assertEquals(0, count(tab, R.id.rv_sale_report));
         assertEquals(Arrays.asList("0", "￥0", "￥0"),
                 Arrays.asList(text(tab, R.id.tv_sumqty), text(tab, R.id.tv_sumtotal), text(tab, R.id.tv_summl)));

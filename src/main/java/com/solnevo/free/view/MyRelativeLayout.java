@@ -346,6 +346,13 @@ public class MyRelativeLayout extends RelativeLayout {
 				String content = editContent(contents.get(j));
 				listViewParams.get(i).setContent(content);
 				Bitmap bitmap = createQR2Bitmap(content);
+				// A row's content the writer refuses leaves this label without the code, not with
+				// the code of the row before.
+				if(bitmap==null){
+					((ImageView) viewList.get(i)).setImageDrawable(null);
+					j++;
+					continue;
+				}
 				// The display is rescaled to the stored size. The params keep the unscaled bitmap.
 				float scale = (float) listViewParams.get(i).getViewSize()/bitmap.getWidth();
 				Matrix matrix = new Matrix();
@@ -368,6 +375,13 @@ public class MyRelativeLayout extends RelativeLayout {
 				String content = editContent(contents.get(j));
 				listViewParams.get(i).setContent(content);
 				Bitmap bitmap = createQR1Bitmap(content,listViewParams.get(i).getFormat());
+				// A row's content the writer refuses leaves this label without the code, not with
+				// the code of the row before.
+				if(bitmap==null){
+					((ImageView) viewList.get(i)).setImageDrawable(null);
+					j++;
+					continue;
+				}
 				float scale = (float) listViewParams.get(i).getViewSize()/bitmap.getWidth();
 				Matrix matrix = new Matrix();
 				matrix.postScale(scale, scale);

@@ -129,6 +129,7 @@ public class CustomerBillListActivity extends BaseActivity implements RecyclerVi
                 // A next page that failed is asked for again by the next scroll.
                 if (requestPage > 0 && page == requestPage)
                     page--;
+                ToastUtils.shortToast("加载失败");
             }
 
             @Override

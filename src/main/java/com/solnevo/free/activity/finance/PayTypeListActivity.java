@@ -183,6 +183,7 @@ public class PayTypeListActivity extends BaseActivity implements RecyclerViewScr
                 // A next page that failed is asked for again by the next scroll.
                 if (requestPage > 0 && page == requestPage)
                     page--;
+                ToastUtils.shortToast("加载失败");
             }
 
             @Override

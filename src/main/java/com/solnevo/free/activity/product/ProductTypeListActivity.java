@@ -202,6 +202,7 @@ public class ProductTypeListActivity extends BaseActivity implements RecyclerVie
                 // A next page that failed is asked for again by the next scroll.
                 if (requestPage > 0 && page == requestPage)
                     page--;
+                ToastUtils.shortToast("加载失败");
             }
 
             @Override

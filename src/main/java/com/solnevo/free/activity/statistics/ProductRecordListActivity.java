@@ -159,6 +159,7 @@ public class ProductRecordListActivity extends BaseActivity
         // A next page that failed is asked for again by the next scroll.
         if (requestPage > 0 && page == requestPage)
           page--;
+        ToastUtils.shortToast("加载失败");
       }
 
       @Override public void onNext(String s) {

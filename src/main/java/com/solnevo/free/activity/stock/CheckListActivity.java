@@ -149,6 +149,7 @@ public class CheckListActivity extends BaseActivity implements
         // A next page that failed is asked for again by the next scroll.
         if (requestPage > 0 && page == requestPage)
           page--;
+        ToastUtils.shortToast("加载失败");
       }
 
       @Override

@@ -182,6 +182,7 @@ public class AuthorityListActivity extends BaseActivity implements RecyclerViewS
                 // A next page that failed is asked for again by the next scroll.
                 if (requestPage > 0 && page == requestPage)
                     page--;
+                ToastUtils.shortToast("加载失败");
             }
 
             @Override

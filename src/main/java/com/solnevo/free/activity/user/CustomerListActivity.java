@@ -185,6 +185,7 @@ public class CustomerListActivity extends BaseActivity implements RecyclerViewSc
                 // A next page that failed is asked for again by the next scroll.
                 if (requestPage > 0 && page == requestPage)
                     page--;
+                ToastUtils.shortToast("加载失败");
             }
 
             @Override

@@ -175,6 +175,7 @@ public class SupplierListActivity extends BaseActivity implements RecyclerViewSc
                 // A next page that failed is asked for again by the next scroll.
                 if (requestPage > 0 && page == requestPage)
                     page--;
+                ToastUtils.shortToast("加载失败");
             }
 
             @Override

@@ -114,6 +114,7 @@ public class VideoListActivity extends BaseActivity implements RecyclerViewScrol
                 // A next page that failed is asked for again by the next scroll.
                 if (requestPage > 0 && page == requestPage)
                     page--;
+                ToastUtils.shortToast("加载失败");
             }
 
             @Override

@@ -201,6 +201,7 @@ public class WarehouseListActivity extends BaseActivity implements RecyclerViewS
                 // A next page that failed is asked for again by the next scroll.
                 if (requestPage > 0 && page == requestPage)
                     page--;
+                ToastUtils.shortToast("加载失败");
             }
 
             @Override

@@ -169,6 +169,7 @@ public class SaleCustomerMonthRankingFragment extends BaseFragment {
                 // A next page that failed is asked for again by the next scroll.
                 if (requestPage > 0 && page == requestPage)
                     page--;
+                ToastUtils.shortToast("加载失败");
             }
 
             @Override

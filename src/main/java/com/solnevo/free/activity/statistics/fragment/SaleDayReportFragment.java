@@ -22,6 +22,7 @@ import com.solnevo.free.bean.SaleReportDetailBean;
 import com.solnevo.free.net.NetWorks;
 import com.solnevo.free.utils.ConvertUtil;
 import com.solnevo.free.utils.LogUtils;
+import com.solnevo.free.utils.ToastUtils;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -153,6 +154,7 @@ public class SaleDayReportFragment extends BaseFragment {
                 saleReport = null;
                 setView();
                 adapter.setDatas(saleDetails);
+                ToastUtils.shortToast("加载失败");
             }
 
             @Override

@@ -23,6 +23,7 @@ import com.solnevo.free.bean.SaleReportDetailBean;
 import com.solnevo.free.net.NetWorks;
 import com.solnevo.free.utils.ConvertUtil;
 import com.solnevo.free.utils.LogUtils;
+import com.solnevo.free.utils.ToastUtils;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -145,6 +146,7 @@ public class SaleMonthReportFragment extends BaseFragment {
                 saleReport = null;
                 setView();
                 adapter.setDatas(saleDetails);
+                ToastUtils.shortToast("加载失败");
             }
 
             @Override
