@@ -24,7 +24,9 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -33,6 +35,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -117,6 +121,21 @@ public abstract class AppTest {
 
     protected static String enterpriseId(UserBean user) {
         return String.valueOf(user.getEnterpriseId());
+    }
+
+    /** What the main thread threw that nothing caught, as a crash on the device (replies' handlers among it). */
+    private static final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void watchForCrashes() {
+        crashes.clear();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+    }
+
+    @After
+    public void noCrash() {
+        if (!crashes.isEmpty())
+            throw new AssertionError("the app crashed", crashes.get(0));
     }
 
     /** Runs what is due on the main thread (replies, clicks' follow-ups). */

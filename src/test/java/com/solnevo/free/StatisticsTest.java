@@ -490,6 +490,56 @@ public class StatisticsTest extends AppTest {
         waitFor(() -> ("1月销售额:0.0").equals(tapPoint(trend, "1月")));
     }
 
+    /** Picks on the page (0 day, 1 month, 2 year) a date with sales or one without. */
+    private static void pick(View page, int index, boolean sold) {
+        View date = page.findViewById(R.id.ll_date);
+        if (index == 2)
+            pickYear(date, sold ? 2024 : 2023);
+        else
+            pickDate(date, 2024, index == 1 && !sold ? 4 : 3, index == 1 ? 0 : sold ? 5 : 7);
+    }
+
+    /**
+     * On each page of the screen, a reply for a date picked before another comes last and is
+     * dropped; a page made again and left before its reply comes is not crashed by it.
+     */
+    private static void lateRepliesDropped(Class<? extends Activity> cls, int listId) throws Exception {
+        Activity screen = start(cls);
+        int[] tabs = {R.id.layout_day, R.id.layout_month, R.id.layout_year};
+        for (int i = 0; i < tabs.length; i++) {
+            click(screen, tabs[i]);
+            View page = page(screen, i);
+            PublishSubject<Object> sold = holdNextRequest(false);
+            pick(page, i, true);
+            PublishSubject<Object> none = holdNextRequest(false);
+            pick(page, i, false);
+            release(none);
+            idle();
+            release(sold);
+            idle();
+            assertEquals(0, count(page, listId));
+        }
+        // Tabs a page apart: the page two away from the one shown is dropped at once and made again.
+        for (int end : new int[]{R.id.layout_day, R.id.layout_year}) {
+            click(screen, R.id.layout_month);
+            click(screen, end);
+            PublishSubject<Object> reply = holdNextRequest(false);
+            click(screen, R.id.layout_month);
+            click(screen, end);
+            release(reply);
+            idle();
+        }
+    }
+
+    @Test
+    public void repliesForADateOrPageLeftBehindAreDropped() throws Exception {
+        makeSales();
+        lateRepliesDropped(SaleReportActivity.class, R.id.rv_sale_report);
+        lateRepliesDropped(SaleProductRankingActivity.class, R.id.rv_sale_ranking);
+        lateRepliesDropped(SaleCustomerRankingActivity.class, R.id.rv_sale_ranking);
+        lateRepliesDropped(SaleUserRankingActivity.class, R.id.rv_sale_ranking);
+    }
+
     /** Picks a date with sales, then one whose report fails to come: nothing of the first is left, and the screen says so. */
     private static void failAfter(View tab, Runnable pickSold, Runnable pickOther) throws Exception {
         pickSold.run();

@@ -155,6 +155,9 @@ public class SaleCustomerDayRankingFragment extends BaseFragment {
         NetWorks.getSaleCustomerRanking(map, new Observer<String>() {
             @Override
             public void onCompleted() {
+                // Nothing is left to stop once this page's view is gone.
+                if (getView() == null)
+                    return;
                 // The spinner and the load-more flag are cleared in every callback, so a later
                 // swipe or scroll can start a new request after success or failure.
                 slSaleRanking.setRefreshing(false);
@@ -163,6 +166,10 @@ public class SaleCustomerDayRankingFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                // A reply after this page's view is gone, or for a day no longer shown, is
+                // dropped.
+                if (getView() == null || !map.get("rankingDate").equals(tvDate.getText().toString()))
+                    return;
                 // On error the list and the adapter are left as they were.
                 LogUtils.i("e=" + e.getMessage());
                 slSaleRanking.setRefreshing(false);
@@ -175,6 +182,10 @@ public class SaleCustomerDayRankingFragment extends BaseFragment {
 
             @Override
             public void onNext(String s) {
+                // A reply after this page's view is gone, or for a day no longer shown, is
+                // dropped.
+                if (getView() == null || !map.get("rankingDate").equals(tvDate.getText().toString()))
+                    return;
                 LogUtils.i("return=" + s);
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);

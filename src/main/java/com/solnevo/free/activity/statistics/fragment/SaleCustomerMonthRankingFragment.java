@@ -162,6 +162,9 @@ public class SaleCustomerMonthRankingFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                // A reply for a month no longer shown is dropped.
+                if (!map.get("rankingDate").equals(tvDate.getText().toString()))
+                    return;
                 // On error the list and the adapter are left as they were.
                 LogUtils.i("e=" + e.getMessage());
                 slSaleRanking.setRefreshing(false);
@@ -174,6 +177,9 @@ public class SaleCustomerMonthRankingFragment extends BaseFragment {
 
             @Override
             public void onNext(String s) {
+                // A reply for a month no longer shown is dropped.
+                if (!map.get("rankingDate").equals(tvDate.getText().toString()))
+                    return;
                 LogUtils.i("return=" + s);
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);

@@ -150,6 +150,9 @@ public class SaleCustomerYearRankingFragment extends BaseFragment {
         NetWorks.getSaleCustomerRanking(map, new Observer<String>() {
             @Override
             public void onCompleted() {
+                // Nothing is left to stop once this page's view is gone.
+                if (getView() == null)
+                    return;
                 // Each callback clears both the refresh spinner and the loading flag, so neither
                 // stays set whatever way the call ends.
                 slSaleRanking.setRefreshing(false);
@@ -158,6 +161,10 @@ public class SaleCustomerYearRankingFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                // A reply after this page's view is gone, or for a year no longer shown, is
+                // dropped.
+                if (getView() == null || !map.get("rankingDate").equals(tvDate.getText().toString()))
+                    return;
                 LogUtils.i("e=" + e.getMessage());
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
@@ -169,6 +176,10 @@ public class SaleCustomerYearRankingFragment extends BaseFragment {
 
             @Override
             public void onNext(String s) {
+                // A reply after this page's view is gone, or for a year no longer shown, is
+                // dropped.
+                if (getView() == null || !map.get("rankingDate").equals(tvDate.getText().toString()))
+                    return;
                 LogUtils.i("return=" + s);
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);

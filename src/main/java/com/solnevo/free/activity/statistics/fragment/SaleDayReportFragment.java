@@ -148,6 +148,10 @@ public class SaleDayReportFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                // A reply after this page's view is gone, or for a day no longer shown, is
+                // dropped.
+                if (getView() == null || !map.get("saleDate").equals(tvDate.getText().toString()))
+                    return;
                 LogUtils.i("e=" + e.getMessage());
                 // A failed request shows neither the list nor the totals of the date shown before.
                 saleDetails.clear();
@@ -159,6 +163,10 @@ public class SaleDayReportFragment extends BaseFragment {
 
             @Override
             public void onNext(String s) {
+                // A reply after this page's view is gone, or for a day no longer shown, is
+                // dropped.
+                if (getView() == null || !map.get("saleDate").equals(tvDate.getText().toString()))
+                    return;
                 LogUtils.i("return=" + s);
                 Gson gson = new Gson();
                 ReturnDataBean bean = gson.fromJson(s, ReturnDataBean.class);

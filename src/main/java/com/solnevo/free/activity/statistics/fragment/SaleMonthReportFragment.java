@@ -140,6 +140,9 @@ public class SaleMonthReportFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                // A reply for a month no longer shown is dropped.
+                if (!data.get("saleDate").equals(tvDate.getText().toString()))
+                    return;
                 LogUtils.i("e=" + e.getMessage());
                 // A failed request shows neither the list nor the totals of the date shown before.
                 saleDetails.clear();
@@ -151,6 +154,9 @@ public class SaleMonthReportFragment extends BaseFragment {
 
             @Override
             public void onNext(String result) {
+                // A reply for a month no longer shown is dropped.
+                if (!data.get("saleDate").equals(tvDate.getText().toString()))
+                    return;
                 LogUtils.i("return=" + result);
 
                 Gson gson = new Gson();

@@ -139,6 +139,9 @@ public class SaleProductDayRankingFragment extends BaseFragment {
         NetWorks.getSaleProductRanking(data, new Observer<String>() {
             @Override
             public void onCompleted() {
+                // Nothing is left to stop once this page's view is gone.
+                if (getView() == null)
+                    return;
                 // Both indicators are cleared on every outcome, because either a refresh or a
                 // load-more may have started the request.
                 slSaleRanking.setRefreshing(false);
@@ -147,6 +150,10 @@ public class SaleProductDayRankingFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                // A reply after this page's view is gone, or for a day no longer shown, is
+                // dropped.
+                if (getView() == null || !data.get("rankingDate").equals(tvDate.getText().toString()))
+                    return;
                 LogUtils.i("e=" + e.getMessage());
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
@@ -158,6 +165,10 @@ public class SaleProductDayRankingFragment extends BaseFragment {
 
             @Override
             public void onNext(String result) {
+                // A reply after this page's view is gone, or for a day no longer shown, is
+                // dropped.
+                if (getView() == null || !data.get("rankingDate").equals(tvDate.getText().toString()))
+                    return;
                 LogUtils.i("return=" + result);
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);

@@ -160,6 +160,9 @@ public class SaleProductMonthRankingFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                // A reply for a month no longer shown is dropped.
+                if (!parameters.get("rankingDate").equals(tvDate.getText().toString()))
+                    return;
                 LogUtils.i("e=" + e.getMessage());
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
@@ -171,6 +174,9 @@ public class SaleProductMonthRankingFragment extends BaseFragment {
 
             @Override
             public void onNext(String s) {
+                // A reply for a month no longer shown is dropped.
+                if (!parameters.get("rankingDate").equals(tvDate.getText().toString()))
+                    return;
                 LogUtils.i("return=" + s);
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);

@@ -149,6 +149,9 @@ public class SaleUserDayRankingFragment extends BaseFragment {
         NetWorks.getSaleUserRanking(map, new Observer<String>() {
             @Override
             public void onCompleted() {
+                // Nothing is left to stop once this page's view is gone.
+                if (getView() == null)
+                    return;
                 // Both spinners are stopped on completion, on error and on each reply, so neither
                 // stays spinning.
                 slSaleRanking.setRefreshing(false);
@@ -157,6 +160,10 @@ public class SaleUserDayRankingFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                // A reply after this page's view is gone, or for a day no longer shown, is
+                // dropped.
+                if (getView() == null || !map.get("rankingDate").equals(tvDate.getText().toString()))
+                    return;
                 LogUtils.i("e=" + e.getMessage());
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
@@ -168,6 +175,10 @@ public class SaleUserDayRankingFragment extends BaseFragment {
 
             @Override
             public void onNext(String s) {
+                // A reply after this page's view is gone, or for a day no longer shown, is
+                // dropped.
+                if (getView() == null || !map.get("rankingDate").equals(tvDate.getText().toString()))
+                    return;
                 LogUtils.i("return=" + s);
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);

@@ -158,6 +158,9 @@ public class SaleUserMonthRankingFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                // A reply for a month no longer shown is dropped.
+                if (!map.get("rankingDate").equals(tvDate.getText().toString()))
+                    return;
                 LogUtils.i("e=" + e.getMessage());
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
@@ -169,6 +172,9 @@ public class SaleUserMonthRankingFragment extends BaseFragment {
 
             @Override
             public void onNext(String s) {
+                // A reply for a month no longer shown is dropped.
+                if (!map.get("rankingDate").equals(tvDate.getText().toString()))
+                    return;
                 LogUtils.i("return=" + s);
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);

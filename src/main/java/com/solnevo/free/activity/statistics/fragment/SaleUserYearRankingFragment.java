@@ -143,6 +143,9 @@ public class SaleUserYearRankingFragment extends BaseFragment {
         NetWorks.getSaleUserRanking(map, new Observer<String>() {
             @Override
             public void onCompleted() {
+                // Nothing is left to stop once this page's view is gone.
+                if (getView() == null)
+                    return;
                 // Completion and error both stop the spinner and release the load-more flag.
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
@@ -150,6 +153,10 @@ public class SaleUserYearRankingFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                // A reply after this page's view is gone, or for a year no longer shown, is
+                // dropped.
+                if (getView() == null || !map.get("rankingDate").equals(tvDate.getText().toString()))
+                    return;
                 LogUtils.i("e=" + e.getMessage());
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
@@ -161,6 +168,10 @@ public class SaleUserYearRankingFragment extends BaseFragment {
 
             @Override
             public void onNext(String s) {
+                // A reply after this page's view is gone, or for a year no longer shown, is
+                // dropped.
+                if (getView() == null || !map.get("rankingDate").equals(tvDate.getText().toString()))
+                    return;
                 LogUtils.i("return=" + s);
                 slSaleRanking.setRefreshing(false);
                 rvScrollListener.setLoadingMore(false);
