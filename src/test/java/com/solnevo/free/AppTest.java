@@ -124,11 +124,10 @@ public abstract class AppTest {
     }
 
     /** What the main thread threw that nothing caught, as a crash on the device (replies' handlers among it). */
-    private static final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+    private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
 
     @Before
     public void watchForCrashes() {
-        crashes.clear();
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
     }
 
