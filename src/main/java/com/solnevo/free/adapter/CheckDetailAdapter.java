@@ -116,8 +116,7 @@ public class CheckDetailAdapter extends RecyclerView.Adapter<CheckDetailAdapter.
         // -10.5 before formatting. A negative value is a loss.
         if(activityType == 0){
             holder.llDiffer.setVisibility(View.VISIBLE);
-            // The difference is cast to double before it is multiplied by the price.
-            holder.tvDifferPrice.setText("盈亏金额:"+ ConvertUtil.getTwoDecimalToString(bean.getNowPrice() * (double) (bean.getCheckQuantity() - bean.getNowQuantity())));
+            holder.tvDifferPrice.setText("盈亏金额:"+ ConvertUtil.getTwoDecimalToString(bean.getNowPrice() * (bean.getCheckQuantity() - bean.getNowQuantity())));
             holder.tvDifferQuantity.setText("盈亏库存:"+ (bean.getCheckQuantity() - bean.getNowQuantity()) );
         }else {
             // Any activityType other than 0 hides the whole gain/loss block.

@@ -30,7 +30,6 @@ import com.solnevo.free.utils.LogUtils;
 import com.solnevo.free.utils.RecyclerViewScrollListener;
 import com.solnevo.free.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -94,9 +93,7 @@ public class BillListActivity extends BaseActivity implements RecyclerViewScroll
                 intent.setClass(BillListActivity.this, BillDetailActivity.class);
                 intent.putExtra("activityType", 0);
                 intent.putExtra("billType", bills.get(i).getBillType());
-                // The cast throws ClassCastException on click unless BillBean is Serializable,
-                // since the bean travels as an Intent extra.
-                intent.putExtra("bill", (Serializable) bills.get(i));
+                intent.putExtra("bill", bills.get(i));
                 startActivity(intent);
             }
         });

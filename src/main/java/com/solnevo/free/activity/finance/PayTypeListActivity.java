@@ -27,7 +27,6 @@ import com.solnevo.free.utils.LogUtils;
 import com.solnevo.free.utils.RecyclerViewScrollListener;
 import com.solnevo.free.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -102,7 +101,7 @@ public class PayTypeListActivity extends BaseActivity implements RecyclerViewScr
                 } else {
                     it.setClass(PayTypeListActivity.this, PayTypeAddActivity.class);
                     it.putExtra("activityType", 2);
-                    it.putExtra("payType", (Serializable) payTypes.get(position));
+                    it.putExtra("payType", payTypes.get(position));
                     startActivity(it);
                 }
             }
@@ -114,7 +113,7 @@ public class PayTypeListActivity extends BaseActivity implements RecyclerViewScr
                 Intent it = new Intent();
                 it.setClass(PayTypeListActivity.this, PayTypeAddActivity.class);
                 it.putExtra("activityType", 2);
-                it.putExtra("payType", (Serializable) payTypes.get(position));
+                it.putExtra("payType", payTypes.get(position));
                 startActivity(it);
             }
         });

@@ -515,9 +515,9 @@ public class PurchaseDetailActivity extends BaseActivity {
 
         map.put("payTypeId", "" + payTypeId);
         // The sums are sent as the displayed text, not recomputed from the lines.
-        map.put("payableSum", "" + tvPayableSum.getText().toString());
-        map.put("actualSum", "" + etActualSum.getText().toString());
-        map.put("balanceSum", "" + tvBalanceSum.getText().toString());
+        map.put("payableSum", tvPayableSum.getText().toString());
+        map.put("actualSum", etActualSum.getText().toString());
+        map.put("balanceSum", tvBalanceSum.getText().toString());
 
         NetWorks.postAddPurchaseBill(map, new Observer<String>() {
             @Override

@@ -27,7 +27,6 @@ import com.solnevo.free.utils.LogUtils;
 import com.solnevo.free.utils.RecyclerViewScrollListener;
 import com.solnevo.free.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -102,7 +101,7 @@ public class PurchaseListActivity extends BaseActivity implements RecyclerViewSc
             @Override
             public void onClick(int position) {
                 Intent intent = new Intent();
-                intent.putExtra("purchase", (Serializable) purchases.get(position));
+                intent.putExtra("purchase", purchases.get(position));
                 intent.setClass(PurchaseListActivity.this, PurchaseDetailActivity.class);
                 // The detail screen gets its own code: list type 1 maps to 0 and -1 maps to 2. Any
                 // other type sends no activityType extra.

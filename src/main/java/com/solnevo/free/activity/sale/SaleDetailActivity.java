@@ -546,7 +546,7 @@ public class SaleDetailActivity extends BaseActivity {
                     }.getType();
                     // This replaces the list object rather than filling the old one. The adapter
                     // is only updated when at least one item came back.
-                    saleDetails = (List<SaleDetailBean>) gson.fromJson(returnDataBean.getData(), type);
+                    saleDetails = gson.fromJson(returnDataBean.getData(), type);
                     if (saleDetails != null && saleDetails.size() > 0) {
                         adapter.setDatas(saleDetails);
                     }

@@ -26,7 +26,6 @@ import com.solnevo.free.utils.LogUtils;
 import com.solnevo.free.utils.RecyclerViewScrollListener;
 import com.solnevo.free.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -95,7 +94,7 @@ public class CheckListActivity extends BaseActivity implements
         intent.setClass(CheckListActivity.this, CheckDetailActivity.class);
         // activityType 0 opens an existing record. ll_add uses 1 to start a new one.
         intent.putExtra("activityType", 0);
-        intent.putExtra("check", (Serializable) checks.get(position));
+        intent.putExtra("check", checks.get(position));
         startActivity(intent);
       }
     });

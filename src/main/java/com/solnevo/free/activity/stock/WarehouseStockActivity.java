@@ -25,7 +25,6 @@ import com.solnevo.free.utils.LogUtils;
 import com.solnevo.free.utils.RecyclerViewScrollListener;
 import com.solnevo.free.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -84,7 +83,7 @@ public class WarehouseStockActivity extends BaseActivity implements RecyclerView
                 // and this screen closes.
                 if (activityType == -1) {
                     Intent intent = new Intent();
-                    intent.putExtra("stock", (Serializable) stocks.get(position));
+                    intent.putExtra("stock", stocks.get(position));
                     setResult(RESULT_OK, intent);
                     finish();
                 }
@@ -95,7 +94,7 @@ public class WarehouseStockActivity extends BaseActivity implements RecyclerView
             @Override
             public void onClick(int position) {
                 Intent intent = new Intent(WarehouseStockActivity.this, StockDetailActivity.class);
-                intent.putExtra("stock", (Serializable) stocks.get(position));
+                intent.putExtra("stock", stocks.get(position));
                 startActivity(intent);
             }
         });
