@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.DateTimePicker;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -103,7 +104,7 @@ public class BillListActivity extends BaseActivity implements RecyclerViewScroll
         rvScrollListener.setOnLoadListener(this);
         rvBill.addOnScrollListener(rvScrollListener);
         rvBill.setLayoutManager(new LinearLayoutManager(this));
-        rvBill.addItemDecoration(new DividerRecycler(this, 1));
+        rvBill.addItemDecoration(new DividerRecycler(this, LinearLayoutManager.VERTICAL));
         slBill.setColorSchemeResources(R.color.sl1, R.color.sl2, R.color.sl3, R.color.sl4);
         slBill.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -318,7 +319,7 @@ public class BillListActivity extends BaseActivity implements RecyclerViewScroll
         switch (view.getId()) {
             case R.id.ll_startday:
                 cn.qqtheme.framework.picker.DatePicker datePicker = new cn.qqtheme.framework.picker.DatePicker(this,
-                        0);
+                        DateTimePicker.YEAR_MONTH_DAY);
                 datePicker.setRange(2018, 2050);
                 datePicker.setDividerRatio(0f);
                 datePicker.setTopLineVisible(false);
@@ -351,7 +352,7 @@ public class BillListActivity extends BaseActivity implements RecyclerViewScroll
                 break;
             case R.id.ll_endday:
                 cn.qqtheme.framework.picker.DatePicker datePicker1 = new cn.qqtheme.framework.picker.DatePicker(this,
-                        0);
+                        DateTimePicker.YEAR_MONTH_DAY);
                 datePicker1.setRange(2018, 2050);
                 datePicker1.setDividerRatio(0f);
                 datePicker1.setTopLineVisible(false);

@@ -76,7 +76,7 @@ public class CustomerBillListActivity extends BaseActivity implements RecyclerVi
         rvScrollListener.setOnLoadListener(this);
         rvBill.addOnScrollListener(rvScrollListener);
         rvBill.setLayoutManager(new LinearLayoutManager(this));
-        rvBill.addItemDecoration(new DividerRecycler(this, 1));
+        rvBill.addItemDecoration(new DividerRecycler(this, LinearLayoutManager.VERTICAL));
         rvBill.setAdapter(adapter);
         slBill.setColorSchemeResources(R.color.sl1, R.color.sl2, R.color.sl3, R.color.sl4);
         slBill.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -274,7 +274,7 @@ public class PurchaseDetailActivity extends BaseActivity {
             }
         });
         rvPurchase.setLayoutManager(new LinearLayoutManager(this));
-        rvPurchase.addItemDecoration(new DividerRecycler(this, 1));
+        rvPurchase.addItemDecoration(new DividerRecycler(this, LinearLayoutManager.VERTICAL));
         rvPurchase.setAdapter(adapter);
 
 

@@ -118,7 +118,7 @@ public class PurchaseListActivity extends BaseActivity implements RecyclerViewSc
         rvScrollListener.setOnLoadListener(this);
         rvPurchase.addOnScrollListener(rvScrollListener);
         rvPurchase.setLayoutManager(new LinearLayoutManager(this));
-        rvPurchase.addItemDecoration(new DividerRecycler(this, 1));
+        rvPurchase.addItemDecoration(new DividerRecycler(this, LinearLayoutManager.VERTICAL));
         rvPurchase.setAdapter(adapter);
 
         // 设置下拉进度的颜色

@@ -771,8 +771,8 @@ public class SaleDetailActivity extends BaseActivity {
                 startPrint();
                 break;
             case R.id.ll_excel:
-                // 0: 选择目录
-                FilePicker filePicker = new FilePicker(this, 0);
+                // 选择目录
+                FilePicker filePicker = new FilePicker(this, FilePicker.DIRECTORY);
                 //如需限制显示路径，指定此项即可
                 filePicker.setRootPath("/sdcard");
                 // The picker allows moving above the root, so the chosen folder may lie outside

@@ -109,7 +109,7 @@ public class SaleListActivity extends BaseActivity implements RecyclerViewScroll
         rvScrollListener.setOnLoadListener(this);
         rvSale.addOnScrollListener(rvScrollListener);//监听滚动到底部
         rvSale.setLayoutManager(new LinearLayoutManager(this));
-        rvSale.addItemDecoration(new DividerRecycler(this, 1));
+        rvSale.addItemDecoration(new DividerRecycler(this, LinearLayoutManager.VERTICAL));
         rvSale.setAdapter(adapter);
 
         slSale.setColorSchemeResources(R.color.sl1, R.color.sl2, R.color.sl3, R.color.sl4);

@@ -3,6 +3,7 @@ package com.solnevo.free.activity.stock;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -165,7 +166,7 @@ public class CheckDetailActivity extends BaseActivity {
             }
         });
         rvCheck.setLayoutManager(new LinearLayoutManager(this));
-        rvCheck.addItemDecoration(new DividerRecycler(this, 1));
+        rvCheck.addItemDecoration(new DividerRecycler(this, LinearLayoutManager.VERTICAL));
         rvCheck.setAdapter(adapter);
 
         etQr.setOnKeyListener(new View.OnKeyListener() {
@@ -513,14 +514,14 @@ public class CheckDetailActivity extends BaseActivity {
             case R.id.ll_excel:
                 // Export is reached only in detail mode, the only mode where llExport is visible
                 // and check is set.
-                FilePicker picker = new FilePicker(CheckDetailActivity.this, 0);
+                FilePicker picker = new FilePicker(CheckDetailActivity.this, FilePicker.DIRECTORY);
                 picker.setRootPath("/sdcard");
                 picker.setShowUpDir(true);
                 picker.setTitleText("选择Execl保存路径");//设置标题
-                picker.setTitleTextColor(0xffffffff);//设置标题文字颜色
-                picker.setCancelTextColor(0xffffffff);//设置取消文字颜色
-                picker.setSubmitTextColor(0xffffffff);//设置提交文字颜色
-                picker.setPressedTextColor(0xffffffff);//设置按钮点击时的颜色
+                picker.setTitleTextColor(Color.WHITE);//设置标题文字颜色
+                picker.setCancelTextColor(Color.WHITE);//设置取消文字颜色
+                picker.setSubmitTextColor(Color.WHITE);//设置提交文字颜色
+                picker.setPressedTextColor(Color.WHITE);//设置按钮点击时的颜色
                 picker.setTopBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 picker.setOnFilePickListener(new FilePicker.OnFilePickListener() {
                     @Override

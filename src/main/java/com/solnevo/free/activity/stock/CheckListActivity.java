@@ -102,7 +102,7 @@ public class CheckListActivity extends BaseActivity implements
     rvScrollListener.setOnLoadListener(this);
     rvCheck.addOnScrollListener(rvScrollListener);
     rvCheck.setLayoutManager(new LinearLayoutManager(this));
-    rvCheck.addItemDecoration(new DividerRecycler(this, 1));
+    rvCheck.addItemDecoration(new DividerRecycler(this, LinearLayoutManager.VERTICAL));
     rvCheck.setAdapter(adapter);
 
     slCheck.setColorSchemeResources(R.color.sl1, R.color.sl2, R.color.sl3, R.color.sl4);

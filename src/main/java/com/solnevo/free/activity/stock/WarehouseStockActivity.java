@@ -102,7 +102,7 @@ public class WarehouseStockActivity extends BaseActivity implements RecyclerView
         rvScrollListener.setOnLoadListener(this);
         rvWarehouse.addOnScrollListener(rvScrollListener);
         rvWarehouse.setLayoutManager(new LinearLayoutManager(this));
-        rvWarehouse.addItemDecoration(new DividerRecycler(this, 1));
+        rvWarehouse.addItemDecoration(new DividerRecycler(this, LinearLayoutManager.VERTICAL));
         rvWarehouse.setAdapter(adapter);
         slWarehouse.setColorSchemeResources(R.color.sl1, R.color.sl2, R.color.sl3, R.color.sl4);
         slWarehouse.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
