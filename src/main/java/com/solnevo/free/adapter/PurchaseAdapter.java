@@ -62,8 +62,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.ViewHo
     @Override
     public PurchaseAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_purchase, parent, false);
-        PurchaseAdapter.ViewHolder holder = new PurchaseAdapter.ViewHolder(view);
-        return holder;
+        return new PurchaseAdapter.ViewHolder(view);
     }
 
     @Override

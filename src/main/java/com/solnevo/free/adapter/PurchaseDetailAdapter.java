@@ -69,8 +69,7 @@ public class PurchaseDetailAdapter extends RecyclerView.Adapter<PurchaseDetailAd
     @Override
     public PurchaseDetailAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_purchase_detail, parent, false);
-        PurchaseDetailAdapter.ViewHolder holder = new PurchaseDetailAdapter.ViewHolder(view);
-        return holder;
+        return new PurchaseDetailAdapter.ViewHolder(view);
     }
 
     @Override

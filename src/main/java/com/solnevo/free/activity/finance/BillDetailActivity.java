@@ -285,8 +285,6 @@ public class BillDetailActivity extends BaseActivity {
             return;
         }
 
-        Gson gson = new Gson();
-
         Map<String,String> params = new HashMap<>();
         params.put("billNum",num);
         params.put("date",date);

@@ -90,7 +90,6 @@ public class CustomerBillListActivity extends BaseActivity implements RecyclerVi
 
     @Override
     protected void initData() {
-        getIntent();
         billSums = new ArrayList<>();
         selData = "";
     }

@@ -140,7 +140,6 @@ public class PayTypeListActivity extends BaseActivity implements RecyclerViewScr
 
     @Override
     protected void initData() {
-        getIntent();
         payTypes = new ArrayList<>();
         activityType = getIntent().getIntExtra("activityType", 0);
 

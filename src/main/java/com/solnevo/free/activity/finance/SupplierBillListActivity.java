@@ -90,7 +90,6 @@ public class SupplierBillListActivity extends BaseActivity implements RecyclerVi
 
     @Override
     protected void initData() {
-        getIntent();
         billSums = new ArrayList<>();
         selData = "";
     }

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -240,8 +239,7 @@ public class PurchaseDetailActivity extends BaseActivity {
 
         tbHead.setTitleTextColor(getResources().getColor(R.color.colorDarkGrey));
         setSupportActionBar(tbHead);
-        ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         adapter = new PurchaseDetailAdapter(this);
         adapter.setOnLongclickItemListener(new SaleDetailAdapter.onLongclickItemListener() {

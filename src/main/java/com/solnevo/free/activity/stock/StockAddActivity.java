@@ -178,8 +178,7 @@ public class StockAddActivity extends BaseActivity {
       ProductBean product = (ProductBean) data.getSerializableExtra("product");
       if (product != null) {
         productId = product.getProductId();
-        String name = product.getProductName();
-        tvProduct.setText(name);
+        tvProduct.setText(product.getProductName());
       }
     }
     if (requestCode == 103 && resultCode == RESULT_OK) {

@@ -107,7 +107,6 @@ public class StockExeclActivity extends BaseActivity {
     @Override
     protected void initData() {
         execllist = new ArrayList<>();
-        getIntent();
 
         scrollablePanelAdapter = new ScrollablePanelAdapter();
         // The header titles also give the expected column order: product number, warehouse number,
