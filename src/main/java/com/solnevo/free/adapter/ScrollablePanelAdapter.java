@@ -105,8 +105,8 @@ public class ScrollablePanelAdapter extends PanelAdapter {
     /**
      * Keeps the caller's list itself, not a copy.
      */
-    public void setExeclList(List<List<String>> execlList1) {
-        execlList = execlList1;
+    public void setExeclList(List<List<String>> execlList) {
+        this.execlList = execlList;
     }
     public void setDateList(List<String> dateList) {
         this.dateList = dateList;

@@ -41,8 +41,8 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.ViewHolder> 
     public void setOnLongclickItemListener(StockAdapter.onLongclickItemListener onLongclickItemListener) {
         this.onLongclickItemListener = onLongclickItemListener;
     }
-    public void setOnClickChangeListener(StockAdapter.onClickChangeListener onLongclickItemListener) {
-        this.onClickChangeListener = onLongclickItemListener;
+    public void setOnClickChangeListener(StockAdapter.onClickChangeListener onClickChangeListener) {
+        this.onClickChangeListener = onClickChangeListener;
     }
     /**
      * isCost and isChange each show their view only when equal to 1, and any other value hides it.

@@ -89,12 +89,12 @@ public class BillListActivity extends BaseActivity implements RecyclerViewScroll
         adapter = new BillAdapter(this);
         adapter.setOnClickItemListener(new BillAdapter.onClickItemListener() {
             @Override
-            public void onClick(int i) {
+            public void onClick(int position) {
                 Intent intent = new Intent();
                 intent.setClass(BillListActivity.this, BillDetailActivity.class);
                 intent.putExtra("activityType", 0);
-                intent.putExtra("billType", bills.get(i).getBillType());
-                intent.putExtra("bill", bills.get(i));
+                intent.putExtra("billType", bills.get(position).getBillType());
+                intent.putExtra("bill", bills.get(position));
                 startActivity(intent);
             }
         });

@@ -63,12 +63,12 @@ public class CustomerBillListActivity extends BaseActivity implements RecyclerVi
         adapter = new CustomerBillAdapter(this);
         adapter.setOnClickItemListener(new CustomerBillAdapter.onClickItemListener() {
             @Override
-            public void onClick(int i) {
+            public void onClick(int position) {
                 Intent intent = new Intent();
                 intent.setClass(CustomerBillListActivity.this, BillListActivity.class);
                 // A nonzero partyId makes BillListActivity also load that party's totals.
-                intent.putExtra("partyType", billSums.get(i).getPartyType());
-                intent.putExtra("partyId", billSums.get(i).getPartyId());
+                intent.putExtra("partyType", billSums.get(position).getPartyType());
+                intent.putExtra("partyId", billSums.get(position).getPartyId());
                 startActivity(intent);
             }
         });
