@@ -61,7 +61,7 @@ public class MyLabelActivity extends BaseActivity {
         mAdapter = new MyAdapter();
     }
 
-    @OnClick({2131231171, 2131230854})
+    @OnClick({R.id.tb_head, R.id.fb_add})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fb_add:
