@@ -27,6 +27,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.solnevo.free.R;
+import com.solnevo.free.base.AppConstants;
 import com.solnevo.free.bean.UserBean;
 import com.solnevo.free.bean.ViewParmasBean;
 import com.solnevo.free.utils.DensityUtil;
@@ -291,7 +292,7 @@ public class MyRelativeLayout extends RelativeLayout {
 		final ViewParmasBean bean = new ViewParmasBean();
 		bean.setContent(content);
 		bean.setViewSize(view.getTextSize());
-		bean.setViewType(111);
+		bean.setViewType(AppConstants.TEXTTYPE);
 		bean.setRotation(view.getRotation());
 		bean.setX(view.getX());
 		bean.setY(view.getY());
@@ -328,7 +329,7 @@ public class MyRelativeLayout extends RelativeLayout {
 	public void editExeclText(List<String> contents){
 		int j=0;
 		for(int i=0;i<listViewParams.size();i++){
-			if(listViewParams.get(i).getViewType()==111&&j<contents.size()){
+			if(listViewParams.get(i).getViewType()==AppConstants.TEXTTYPE&&j<contents.size()){
 				String content = editContent(contents.get(j));
 				listViewParams.get(i).setContent(content);
 				TextView textView = ((TextView) viewList.get(i));
@@ -342,7 +343,7 @@ public class MyRelativeLayout extends RelativeLayout {
 	public void editExeclQR2(List<String> contents){
 		int j=0;
 		for(int i=0;i<listViewParams.size();i++){
-			if(listViewParams.get(i).getViewType()==113 &&j<contents.size()){
+			if(listViewParams.get(i).getViewType()==AppConstants.QETYPE2 &&j<contents.size()){
 				String content = editContent(contents.get(j));
 				listViewParams.get(i).setContent(content);
 				Bitmap bitmap = createQR2Bitmap(content);
@@ -371,7 +372,7 @@ public class MyRelativeLayout extends RelativeLayout {
 	public void editExeclQR1(List<String> contents){
 		int j=0;
 		for(int i=0;i<listViewParams.size();i++){
-			if(listViewParams.get(i).getViewType()==112 &&j<contents.size()){
+			if(listViewParams.get(i).getViewType()==AppConstants.QETYPE1 &&j<contents.size()){
 				String content = editContent(contents.get(j));
 				listViewParams.get(i).setContent(content);
 				Bitmap bitmap = createQR1Bitmap(content,listViewParams.get(i).getFormat());
@@ -448,7 +449,7 @@ public class MyRelativeLayout extends RelativeLayout {
 		bean.setViewSize(size);
 		// The params keep the unscaled bitmap. Only the view shows the scaled copy.
 		bean.setPhoto(bitmap);
-		bean.setViewType(113);
+		bean.setViewType(AppConstants.QETYPE2);
 		bean.setRotation(imageview.getRotation());
 		bean.setX(imageview.getX());
 		bean.setY(imageview.getY());
@@ -498,7 +499,7 @@ public class MyRelativeLayout extends RelativeLayout {
 		bean.setFormat(format);
 		bean.setViewSize(size);
 		bean.setPhoto(bitmap);
-		bean.setViewType(112);
+		bean.setViewType(AppConstants.QETYPE1);
 		bean.setRotation(imageview.getRotation());
 		bean.setX(imageview.getX());
 		bean.setY(imageview.getY());
@@ -624,7 +625,7 @@ public class MyRelativeLayout extends RelativeLayout {
 		bean.setContent(content);
 		bean.setViewSize(size);
 		bean.setPhoto(photo);
-		bean.setViewType(114);
+		bean.setViewType(AppConstants.IMAGETYPE);
 		bean.setRotation(imageview.getRotation());
 		bean.setX(imageview.getX());
 		bean.setY(imageview.getY());
@@ -816,7 +817,7 @@ public class MyRelativeLayout extends RelativeLayout {
 				}else{
 					rotat = Integer.valueOf(rotation);
 				}
-				if(viewType == 111){//输入框
+				if(viewType == AppConstants.TEXTTYPE){//输入框
 					// Text size is capped at a third of the layout width, and code sizes at width
 					// / 1.2. With a width of 900 the caps are 300 and 750.
 					if(size==0)
@@ -824,13 +825,13 @@ public class MyRelativeLayout extends RelativeLayout {
 					else if(size*3>MyRelativeLayout.this.getWidth())
 						size = MyRelativeLayout.this.getWidth()/3;
 					addTextView(100, 100,content, rotat,size,isALLBole,textWidth);
-				}else if(viewType == 112){//条形码
+				}else if(viewType == AppConstants.QETYPE1){//条形码
 					if(size==0)
 						size=300;
 					else if(size*1.2>MyRelativeLayout.this.getWidth())
 						size=(int) (MyRelativeLayout.this.getWidth()/1.2);
 					addQR1View(100,100,content,rotat,size,format);
-				}else if(viewType == 113){//二维码
+				}else if(viewType == AppConstants.QETYPE2){//二维码
 					if(size==0)
 						size=200;
 					else if(size*1.2>MyRelativeLayout.this.getWidth())
@@ -866,7 +867,7 @@ public class MyRelativeLayout extends RelativeLayout {
 					}else{
 						rotation = Integer.valueOf(drawableRes);
 					}
-					if (nowParams.getViewType() == 111) {
+					if (nowParams.getViewType() == AppConstants.TEXTTYPE) {
 						TextView textView = ((TextView) mView);
 						// Limits here match zoom(): text 50..500, codes and pictures 50..1000.
 						if(size>=500){
@@ -882,7 +883,7 @@ public class MyRelativeLayout extends RelativeLayout {
 							nowParams.setViewWidth(textWidth);
 						}
 						
-					} else if (nowParams.getViewType() == 112) {
+					} else if (nowParams.getViewType() == AppConstants.QETYPE1) {
 						ImageView imageview = ((ImageView) mView);
 						if(size>=1000){
 							size =1000;
@@ -903,7 +904,7 @@ public class MyRelativeLayout extends RelativeLayout {
 						imageview.setRotation(rotation);
 						nowParams.setFormat(format);
 						nowParams.setPhoto(bitmap);
-					} else if (nowParams.getViewType() == 113) {
+					} else if (nowParams.getViewType() == AppConstants.QETYPE2) {
 						ImageView imageview = ((ImageView) mView);
 						if(size>=1000){
 							size =1000;
@@ -922,7 +923,7 @@ public class MyRelativeLayout extends RelativeLayout {
 						imageview.setImageBitmap(newBitmap);
 						imageview.setRotation(rotation);
 						nowParams.setPhoto(bitmap);
-					}else if (nowParams.getViewType() == 114) {
+					}else if (nowParams.getViewType() == AppConstants.IMAGETYPE) {
 						ImageView imageview = ((ImageView) mView);
 						if(size>=1000){
 							size =1000;
@@ -965,7 +966,7 @@ public class MyRelativeLayout extends RelativeLayout {
 		// texts.
 		fromAsset = Typeface.createFromAsset(context.getAssets(), "fonts/"+font+".ttf");
 		for(int i=0;i<listViewParams.size();i++){
-			if(listViewParams.get(i).getViewType()==111){
+			if(listViewParams.get(i).getViewType()==AppConstants.TEXTTYPE){
 				((TextView) viewList.get(i)).setTypeface(fromAsset);
 			}
 		}
@@ -976,7 +977,7 @@ public class MyRelativeLayout extends RelativeLayout {
 	public void setAllBole(){
 		isALLBole = true;
 		for(int i=0;i<listViewParams.size();i++){
-			if(listViewParams.get(i).getViewType()==111){
+			if(listViewParams.get(i).getViewType()==AppConstants.TEXTTYPE){
 				TextView textView = ((TextView) viewList.get(i));
 				textView.getPaint().setFakeBoldText(true);
 				// Setting the text again makes the view measure and draw with the changed paint.
@@ -990,7 +991,7 @@ public class MyRelativeLayout extends RelativeLayout {
 	public void setAllFine(){
 		isALLBole = false;
 		for(int i=0;i<listViewParams.size();i++){
-			if(listViewParams.get(i).getViewType()==111){
+			if(listViewParams.get(i).getViewType()==AppConstants.TEXTTYPE){
 				TextView textView = ((TextView) viewList.get(i));
 				textView.getPaint().setFakeBoldText(false);
 				textView.setText(listViewParams.get(i).getContent());
@@ -1037,7 +1038,7 @@ public class MyRelativeLayout extends RelativeLayout {
 			LogUtils.i("getViewSize=" + nowParams.getViewSize());
 		}
 		
-		if (nowParams.getViewType() == 111) {
+		if (nowParams.getViewType() == AppConstants.TEXTTYPE) {
 			float size = f * nowParams.getViewSize();
 			// Text size is clamped to 50..500 px.
 			if(size>=500){
@@ -1053,9 +1054,9 @@ public class MyRelativeLayout extends RelativeLayout {
 				onZoomListener.onZoom(nowParams.getViewSize(), nowParams
 						.getViewType());
 			}
-		} else if (nowParams.getViewType() == 112
-				|| nowParams.getViewType() == 113
-				|| nowParams.getViewType() == 114) {
+		} else if (nowParams.getViewType() == AppConstants.QETYPE1
+				|| nowParams.getViewType() == AppConstants.QETYPE2
+				|| nowParams.getViewType() == AppConstants.IMAGETYPE) {
 			
 			// Scaling always starts from the stored unscaled bitmap, so repeated zooms do not
 			// resample an already scaled copy. The width is clamped to 50..1000. For example,

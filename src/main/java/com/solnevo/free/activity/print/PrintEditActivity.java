@@ -36,6 +36,7 @@ import cn.qqtheme.framework.picker.OptionPicker;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.solnevo.free.R;
+import com.solnevo.free.base.AppConstants;
 import com.solnevo.free.base.BaseActivity;
 import com.solnevo.free.bean.PaperStyleBean;
 import com.solnevo.free.bean.SaveParmasBean;
@@ -315,7 +316,7 @@ public class PrintEditActivity extends BaseActivity {
                 LogUtils.i("size=" + size);
                 // Type 111 is a text view and gets a smaller slider range than other views. The
                 // progress is then synced to the view's current size.
-                if (type == 111) {
+                if (type == AppConstants.TEXTTYPE) {
                     sbSize.setMax(500);
                 } else {
                     sbSize.setMax(800);
@@ -632,21 +633,21 @@ public class PrintEditActivity extends BaseActivity {
                 break;
             case R.id.ly_newtext:
                 if (paperStyle != null && paperStyle.getWidth() > 0) {
-                    mrlPrint.newView(111);
+                    mrlPrint.newView(AppConstants.TEXTTYPE);
                 } else {
                     ToastUtils.shortToast("请设带选择样式");
                 }
                 break;
             case R.id.ly_qr1code:
                 if (paperStyle != null && paperStyle.getWidth() > 0) {
-                    mrlPrint.newView(112);
+                    mrlPrint.newView(AppConstants.QETYPE1);
                 } else {
                     ToastUtils.shortToast("请选择设带样式");
                 }
                 break;
             case R.id.ly_qr2code:
                 if (paperStyle != null && paperStyle.getWidth() > 0) {
-                    mrlPrint.newView(113);
+                    mrlPrint.newView(AppConstants.QETYPE2);
                 } else {
                     ToastUtils.shortToast("请选择设带样式");
                 }
@@ -996,7 +997,7 @@ public class PrintEditActivity extends BaseActivity {
             String[] viewrotations = viewrotation.split(";");
             for (int i = 0; i < viewcontents.length; i++) {
                 ViewParmasBean viewParmasBean = new ViewParmasBean();
-                viewParmasBean.setViewType(111);
+                viewParmasBean.setViewType(AppConstants.TEXTTYPE);
                 if (viewcontents[i] != null && !viewcontents[i].equals("")) {
                     viewParmasBean.setContent(viewcontents[i]);
                     if (viewfontsizes.length > i && viewfontsizes[i] != null) {
@@ -1032,7 +1033,7 @@ public class PrintEditActivity extends BaseActivity {
             }
             for (int i = 0; i < viewqr2contents.length; i++) {
                 ViewParmasBean viewParmasBean = new ViewParmasBean();
-                viewParmasBean.setViewType(113);
+                viewParmasBean.setViewType(AppConstants.QETYPE2);
                 // Blank entries and the two placeholder strings are skipped, so no QR view is
                 // created for them.
                 if (viewqr2contents[i] != null && !viewqr2contents[i].equals("")
@@ -1068,16 +1069,16 @@ public class PrintEditActivity extends BaseActivity {
                 for (int i = 0; i < list1.size(); i++) {
                     if (list.size() > i) {
                         SaveParmasBean bean = list.get(i);
-                        if (bean.getViewType() == 111) {
+                        if (bean.getViewType() == AppConstants.TEXTTYPE) {
                             mrlPrint.addTextView(bean.getX(), bean.getY(), list1.get(i), bean.getRotation(),
                                     bean.getViewSize(), bean.isbold(), bean.getViewWidth());
-                        } else if (bean.getViewType() == 112) {
+                        } else if (bean.getViewType() == AppConstants.QETYPE1) {
                             mrlPrint.addQR1View(bean.getX(), bean.getY(), list1.get(i), bean.getRotation(),
                                     bean.getViewSize(), bean.getFormat());
-                        } else if (bean.getViewType() == 113) {
+                        } else if (bean.getViewType() == AppConstants.QETYPE2) {
                             mrlPrint.addQR2View(bean.getX(), bean.getY(), list1.get(i), bean.getRotation(),
                                     bean.getViewSize());
-                        } else if (bean.getViewType() == 114) {
+                        } else if (bean.getViewType() == AppConstants.IMAGETYPE) {
                             mrlPrint.createPhoto(bean.getX(), bean.getY(), list1.get(i), bean.getRotation(),
                                     bean.getViewSize(), progressDialog);
                         }
@@ -1091,16 +1092,16 @@ public class PrintEditActivity extends BaseActivity {
                 }
             } else {
                 for (SaveParmasBean bean : list) {
-                    if (bean.getViewType() == 111) {
+                    if (bean.getViewType() == AppConstants.TEXTTYPE) {
                         mrlPrint.addTextView(bean.getX(), bean.getY(), bean.getContent(), bean.getRotation(),
                                 bean.getViewSize(), bean.isbold(), bean.getViewWidth());
-                    } else if (bean.getViewType() == 112) {
+                    } else if (bean.getViewType() == AppConstants.QETYPE1) {
                         mrlPrint.addQR1View(bean.getX(), bean.getY(), bean.getContent(), bean.getRotation(),
                                 bean.getViewSize(), bean.getFormat());
-                    } else if (bean.getViewType() == 113) {
+                    } else if (bean.getViewType() == AppConstants.QETYPE2) {
                         mrlPrint.addQR2View(bean.getX(), bean.getY(), bean.getContent(), bean.getRotation(),
                                 bean.getViewSize());
-                    } else if (bean.getViewType() == 114) {
+                    } else if (bean.getViewType() == AppConstants.IMAGETYPE) {
                         mrlPrint.createPhoto(bean.getX(), bean.getY(), bean.getContent(), bean.getRotation(),
                                 bean.getViewSize(), progressDialog);
                     }
