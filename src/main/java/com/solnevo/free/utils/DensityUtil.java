@@ -175,13 +175,13 @@ public class DensityUtil {
                         int type_i = 0;
                         // Type names other than the four listed map to 0, the same value as 挂牌.
                         if (type.equals("挂牌")) {
-                            type_i = 0;
+                            type_i = PaperStyleBean.G_STYLE;
                         } else if (type.equals("矩型")) {
-                            type_i = 0x10;
+                            type_i = PaperStyleBean.J_STYLE;
                         } else if (type.equals("T型")) {
-                            type_i = 0x20;
+                            type_i = PaperStyleBean.T_STYLE;
                         } else if (type.equals("F型")) {
-                            type_i = 0x30;
+                            type_i = PaperStyleBean.F_STYLE;
                         }
                         paperStyleBean.setType(type_i);
                     } else {
@@ -200,11 +200,11 @@ public class DensityUtil {
                         // same codes by the names PaperStyleBean gives them. Unknown names,
                         // including 无, give 0.
                         if (business.equals("通讯") || business.equals("电信")) {
-                            business_i = 1;
+                            business_i = PaperStyleBean.DX_BUSINESS;
                         } else if (business.equals("服装") || business.equals("移动")) {
-                            business_i = 2;
+                            business_i = PaperStyleBean.TD_BUSINESS;
                         } else if (business.equals("珠宝") || business.equals("联通")) {
-                            business_i = 3;
+                            business_i = PaperStyleBean.LT_BUSINESS;
                         }
                         paperStyleBean.setBusiness(business_i);
                     } else {

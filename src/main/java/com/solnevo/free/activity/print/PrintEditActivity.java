@@ -761,11 +761,11 @@ public class PrintEditActivity extends BaseActivity {
             rlTop.setLayoutParams(layoutParams_rl);
             rlTop.setVisibility(View.VISIBLE);
             ivBusiness.setX(backW / 2 - backW / 8);
-        } else if (paperType == 16) {
-        } else if (paperType == 32) {
+        } else if (paperType == PaperStyleBean.J_STYLE) {
+        } else if (paperType == PaperStyleBean.T_STYLE) {
             vLine.setVisibility(View.VISIBLE);
             vLine.setY(backH / 2);
-        } else if (paperType == 48) {
+        } else if (paperType == PaperStyleBean.F_STYLE) {
             vLine.setY(backH / 2);
             vLine.setVisibility(View.VISIBLE);
             // Type 48 flips this text and moves it 26 dp above the bottom edge.
