@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 
@@ -423,7 +424,7 @@ public class Q80PrintManager {
             for (int y = 0; y < length; y++) {
                 for (int x = 0; x < length; x++) {
                     if (bitMatrix.get(x, y)) {
-                        pixels[y * length + x] = 0xff000000;
+                        pixels[y * length + x] = Color.BLACK;
                     } else {
                         pixels[y * length + x] = 0;
                     }

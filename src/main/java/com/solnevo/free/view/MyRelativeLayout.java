@@ -537,10 +537,10 @@ public class MyRelativeLayout extends RelativeLayout {
 	            grey = alpha | (red << 16) | (green << 8) | blue;
 	            pixels[width * i + j] = grey;
 
-	            if (pixels[width * i + j] == -1) {
-	                pixels[width * i + j] = -1;
+	            if (pixels[width * i + j] == Color.WHITE) {
+	                pixels[width * i + j] = Color.WHITE;
 	            } else {
-	                pixels[width * i + j] = 0xff000000;
+	                pixels[width * i + j] = Color.BLACK;
 	            }
 	        }
 	    }
@@ -682,7 +682,7 @@ public class MyRelativeLayout extends RelativeLayout {
 			for (int x = 0; x < width; x++) {
 				if (matrix.get(x, y)) {
 					// Unset pixels stay 0, which is transparent, not white.
-					pixels[y * width + x] = 0xff000000;
+					pixels[y * width + x] = Color.BLACK;
 				}
 
 			}
@@ -730,9 +730,9 @@ public class MyRelativeLayout extends RelativeLayout {
 		for (int y = 0; y < height; y++) {
 			for (int x = 0; x < width; x++) {
 				if (matrix.get(x, y)) {
-					pixels[y * width + x] = 0xff000000;
+					pixels[y * width + x] = Color.BLACK;
 				} else {
-					pixels[y * width + x] = 0x00000000;
+					pixels[y * width + x] = Color.TRANSPARENT;
 				}
 
 			}
