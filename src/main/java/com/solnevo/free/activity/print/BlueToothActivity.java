@@ -1,6 +1,7 @@
 package com.solnevo.free.activity.print;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -297,7 +298,7 @@ public class BlueToothActivity extends BaseActivity {
         } else if (alreadyBlueList.contains(device)) {
             b = true;
         } else {
-            b = device.getBluetoothClass().getMajorDeviceClass() != 1536;
+            b = device.getBluetoothClass().getMajorDeviceClass() != BluetoothClass.Device.Major.IMAGING;
         }
         return b;
     }
