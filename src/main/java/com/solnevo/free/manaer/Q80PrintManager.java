@@ -135,7 +135,7 @@ public class Q80PrintManager {
                 case 103: // 连接断开
                     disConnect("蓝牙连接已断开");
                     break;
-                case 104: // 设备名称
+                case NAME_CHANG: // 设备名称
                     // For this code, msg.obj must be a BluetoothDevice; NAME_CHANG holds the same
                     // value.
                     BluetoothDevice mDevice = (BluetoothDevice) msg.obj;
