@@ -1303,7 +1303,7 @@ public class MyRelativeLayout extends RelativeLayout {
 	/**
 	 * Removes the selection highlight and clears the selection.
 	 */
-	public void getPrintbitmap(){
+	public void clearSelection(){
 		if(mView!=null){
 			mView.setBackground(null);
 			mView = null;

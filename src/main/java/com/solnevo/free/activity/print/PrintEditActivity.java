@@ -804,7 +804,7 @@ public class PrintEditActivity extends BaseActivity {
 
     public Bitmap getPrintbitmap() {
         Bitmap bitmapScrollView = null;
-        mrlPrint.getPrintbitmap();
+        mrlPrint.clearSelection();
         bitmapScrollView = createViewBitmap(mrlPrint);
         // 获取到绘图界面的截图，保存到Bitmap对象中；
 
