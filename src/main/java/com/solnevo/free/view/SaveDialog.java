@@ -22,7 +22,7 @@ public class SaveDialog extends Dialog {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
-    public void setPrintOnclickListener(onSaveOnclickListener listener) {
+    public void setSaveOnclickListener(onSaveOnclickListener listener) {
         this.onSaveListener = listener;
     }
 

@@ -606,7 +606,7 @@ public class PrintEditActivity extends BaseActivity {
                 // printing all require this.
                 if (paperStyle != null && paperStyle.getWidth() > 0) {
                     SaveDialog dialog = new SaveDialog(PrintEditActivity.this);
-                    dialog.setPrintOnclickListener(new SaveDialog.onSaveOnclickListener() {
+                    dialog.setSaveOnclickListener(new SaveDialog.onSaveOnclickListener() {
                         @Override
                         public void onClick(String name) {
                             // Empty names are refused. Names must not match an existing style name
