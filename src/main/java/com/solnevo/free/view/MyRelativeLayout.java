@@ -851,7 +851,7 @@ public class MyRelativeLayout extends RelativeLayout {
 			dialog.show();
 			dialog.setConfirmOnclickListener(new NewTextDialog.onConfirmOnclickListener() {
 				@Override
-				public void onClick(String vcontent, String vsize, String drawableRes,String textWidth,int format) {
+				public void onClick(String vcontent, String vsize, String vrotation,String textWidth,int format) {
 					String content = editContent(vcontent);
 					if(content ==null||content.equals(""))
 						return;
@@ -862,10 +862,10 @@ public class MyRelativeLayout extends RelativeLayout {
 						size = Integer.valueOf(vsize);
 					}
 					int rotation = 0;
-					if(drawableRes==null||drawableRes.length()==0){
+					if(vrotation==null||vrotation.length()==0){
 						rotation=0;
 					}else{
-						rotation = Integer.valueOf(drawableRes);
+						rotation = Integer.valueOf(vrotation);
 					}
 					if (nowParams.getViewType() == AppConstants.TEXTTYPE) {
 						TextView textView = ((TextView) mView);
