@@ -359,8 +359,8 @@ public class DensityUtil {
                                 // would build maps instead of SaveParmasBean objects.
                                 Type listType = new TypeToken<List<SaveParmasBean>>() {
                                 }.getType();
-                                List<SaveParmasBean> userList = gson.fromJson(parser.getText(), listType);
-                                styleBean.setParmaslist(userList);
+                                List<SaveParmasBean> parmasList = gson.fromJson(parser.getText(), listType);
+                                styleBean.setParmaslist(parmasList);
                             }
                         }
                         break;
