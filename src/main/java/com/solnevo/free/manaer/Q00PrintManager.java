@@ -211,27 +211,27 @@ public class Q00PrintManager {
         // A negative field, a zero direction or a copy count of 1 or less leaves that key out, so
         // the library default applies. With the fields at their initial -1, getPrintParam(90, 3)
         // yields only PRINT_DIRECTION=90 and PRINT_COPIES=3.
-        Bundle context = new Bundle();
+        Bundle param = new Bundle();
 
         if (this.printDensity >= 0) {
-            context.putInt("PRINT_DENSITY", this.printDensity);
+            param.putInt("PRINT_DENSITY", this.printDensity);
         }
         if (this.printSpeed >= 0) {
-            context.putInt("PRINT_SPEED", this.printSpeed);
+            param.putInt("PRINT_SPEED", this.printSpeed);
         }
         if (this.gapType >= 0) {
-            context.putInt("GAP_TYPE", this.gapType);
+            param.putInt("GAP_TYPE", this.gapType);
         }
 
         if (printDirection != 0) {
-            context.putInt("PRINT_DIRECTION", printDirection);
+            param.putInt("PRINT_DIRECTION", printDirection);
         }
 
         if (copyCount > 1) {
-            context.putInt("PRINT_COPIES", copyCount);
+            param.putInt("PRINT_COPIES", copyCount);
         }
 
-        return context;
+        return param;
     }
 
     public boolean printText(String barCode) {
