@@ -869,33 +869,33 @@ public class PrintEditActivity extends BaseActivity {
                         // Adds tail * 8 extra rows, using the same factor of 8, for the label
                         // tail. The label image is drawn below that band, so the band stays blank
                         // at the top.
-                        final Bitmap b2 = Bitmap.createBitmap(bitmap1.getWidth(),
+                        final Bitmap bitmapWithTail = Bitmap.createBitmap(bitmap1.getWidth(),
                                 bitmap1.getHeight() + paperStyle.getTail() * beishu, Bitmap.Config.ARGB_8888);
-                        Canvas canvas = new Canvas(b2);
+                        Canvas canvas = new Canvas(bitmapWithTail);
                         // A new ARGB_8888 bitmap starts fully transparent, so it is filled white
                         // first. This keeps the tail band and any transparent areas white.
                         canvas.drawColor(Color.WHITE);
                         canvas.drawBitmap(bitmap1,
                                 0, paperStyle.getTail() * beishu,
                                 null);
-                        if (b2 != null) {
+                        if (bitmapWithTail != null) {
                             if (deviceType == 1) {
                                 // A non-empty continuity list switches both printer types to their
                                 // continuity print call.
                                 if (continuitylist != null && continuitylist.size() > 0) {
                                     q00PrintManager.printf_60(continuitylist,
-                                            b2, q00PrintManager.getPrintParam(1, 0));
+                                            bitmapWithTail, q00PrintManager.getPrintParam(1, 0));
                                 } else {
-                                    q00PrintManager.printBitmap(b2, q00PrintManager.getPrintParam(1, 0));
+                                    q00PrintManager.printBitmap(bitmapWithTail, q00PrintManager.getPrintParam(1, 0));
                                 }
                             } else if (deviceType == 2) {
                                 if (continuitylist != null && continuitylist.size() > 0) {
                                     q80PrintManager.printf_80(continuitylist,
-                                            b2);
+                                            bitmapWithTail);
                                 } else {
                                     q80PrintManager.printf(paperStyle.getWidth(),
                                             paperStyle.getHeight(),
-                                            b2);
+                                            bitmapWithTail);
                                 }
                             }
                         }
