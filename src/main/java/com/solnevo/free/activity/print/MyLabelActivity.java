@@ -142,7 +142,7 @@ public class MyLabelActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.setClass(MyLabelActivity.this, PrintEditActivity.class);
                     // The "execltext" extra this activity received is passed on unchanged.
-                    intent.putExtra("execltext", (ArrayList) getIntent().getSerializableExtra("execltext"));
+                    intent.putExtra("execltext", getIntent().getSerializableExtra("execltext"));
                     startActivity(intent);
                 }
             });
