@@ -502,7 +502,7 @@ public class Q80PrintManager {
             }
             for (int b = 0; b < (bmpWidth / 8); b++) {
                 offset++;
-                p[offset] = (byte) realData[b];
+                p[offset] = realData[b];
             }
 
             // 行结束标志
@@ -534,8 +534,7 @@ public class Q80PrintManager {
 
 
     private byte[] getGbk(String stText) throws IOException {
-        byte[] returnText = stText.getBytes("GBK");
-        return returnText;
+        return stText.getBytes("GBK");
     }
 
 
