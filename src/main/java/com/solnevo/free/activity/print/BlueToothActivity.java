@@ -238,8 +238,7 @@ public class BlueToothActivity extends BaseActivity {
                 // Auto-connect happens only when the saved MAC is still among the listed paired
                 // devices. Otherwise nothing connects and the device list waits for a tap.
                 for (BluetoothDevice device : alreadyBlueList) {
-                    String macdd = device.getAddress();
-                    if (macdd.equals(devicemac)) {
+                    if (device.getAddress().equals(devicemac)) {
                         bluetoothDevice = device;
                         connectDevice();
                         break;
