@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.DateTimePicker;
 
 import com.google.gson.Gson;
 import com.solnevo.free.R;
@@ -177,7 +178,7 @@ public class ProductRecordDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_startday:
-                DatePicker picker0 = new DatePicker(this, 0);
+                DatePicker picker0 = new DatePicker(this, DateTimePicker.YEAR_MONTH_DAY);
                 // The picker offers only years 2018 to 2050.
                 picker0.setRange(2018, 2050);
                 picker0.setDividerRatio(0);
@@ -206,7 +207,7 @@ public class ProductRecordDetailActivity extends BaseActivity {
                 picker0.show();
                 break;
             case R.id.ll_endday:
-                DatePicker picker = new DatePicker(this, 0);
+                DatePicker picker = new DatePicker(this, DateTimePicker.YEAR_MONTH_DAY);
                 picker.setRange(2018, 2050);
                 picker.setDividerRatio(0);
                 picker.setTopLineVisible(false);

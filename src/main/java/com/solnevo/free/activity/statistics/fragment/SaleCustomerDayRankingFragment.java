@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.DateTimePicker;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -261,7 +262,7 @@ public class SaleCustomerDayRankingFragment extends BaseFragment {
                 }
                 break;
             case R.id.ll_date:
-                DatePicker picker = new DatePicker(getActivity(), 0);
+                DatePicker picker = new DatePicker(getActivity(), DateTimePicker.YEAR_MONTH_DAY);
                 // Only years 2018 to 2050 can be picked.
                 picker.setRange(2018, 2050);//年份范围
                 picker.setDividerRatio(0);//不显示分割线

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.DateTimePicker;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -255,9 +256,9 @@ public class SaleCustomerMonthRankingFragment extends BaseFragment {
                 }
                 break;
             case R.id.ll_date:
-                // Mode 1 is used here together with setSelectedItem(year, month) and
+                // YEAR_MONTH mode is used here together with setSelectedItem(year, month) and
                 // OnYearMonthPickListener, so no day is picked.
-                DatePicker picker = new DatePicker(getActivity(), 1);
+                DatePicker picker = new DatePicker(getActivity(), DateTimePicker.YEAR_MONTH);
                 // Only years 2018 to 2050 can be picked.
                 picker.setRange(2018, 2050);//年份范围
                 picker.setDividerRatio(0);//不显示分割线

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.DateTimePicker;
 
 import com.google.gson.Gson;
 import com.solnevo.free.R;
@@ -102,7 +103,7 @@ public class SaleDayReportFragment extends BaseFragment {
 
     @OnClick(R.id.ll_date)
     public void onViewClicked() {
-        DatePicker datePicker = new DatePicker(getActivity(), 0);
+        DatePicker datePicker = new DatePicker(getActivity(), DateTimePicker.YEAR_MONTH_DAY);
         int startYear = 2018;
         // Years from 2018 through 2018 + 32 = 2050 can be picked.
         datePicker.setRange(startYear, startYear + 32);

@@ -1,5 +1,6 @@
 package com.solnevo.free.activity.statistics.fragment;
 
+import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -102,10 +103,9 @@ public class SaleMonthReportFragment extends BaseFragment {
         picker.setDividerRatio(0);
         picker.setTopLineVisible(false);
         picker.setTitleText("选择日期");
-        // -1 is 0xFFFFFFFF, opaque white.
-        picker.setTitleTextColor(-1);
-        picker.setCancelTextColor(-1);
-        picker.setSubmitTextColor(-1);
+        picker.setTitleTextColor(Color.WHITE);
+        picker.setCancelTextColor(Color.WHITE);
+        picker.setSubmitTextColor(Color.WHITE);
         picker.setShadowColor(0xffff0000, 40);
         picker.setTopBackgroundColor(getResources().getColor(R.color.colorPrimary));
         picker.setTextSize(13);

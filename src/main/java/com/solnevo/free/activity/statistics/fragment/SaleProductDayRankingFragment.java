@@ -230,9 +230,9 @@ public class SaleProductDayRankingFragment extends BaseFragment {
                 picker.setDividerRatio(0);
                 picker.setTopLineVisible(false);
                 picker.setTitleText("选择日期");
-                picker.setTitleTextColor(-1);
-                picker.setCancelTextColor(-1);
-                picker.setSubmitTextColor(-1);
+                picker.setTitleTextColor(Color.WHITE);
+                picker.setCancelTextColor(Color.WHITE);
+                picker.setSubmitTextColor(Color.WHITE);
                 picker.setShadowColor(0xffff0000, 40);
                 picker.setTopBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 picker.setTextSize(13);

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.DateTimePicker;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -231,7 +232,7 @@ public class SaleProductMonthRankingFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_date:
-                DatePicker picker = new DatePicker(getActivity(), 1);
+                DatePicker picker = new DatePicker(getActivity(), DateTimePicker.YEAR_MONTH);
                 // Years before 2018 or after 2050 can't be picked.
                 picker.setRange(2018, 2050);
                 picker.setDividerRatio(0f);

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.DateTimePicker;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -248,7 +249,7 @@ public class SaleUserDayRankingFragment extends BaseFragment {
                 }else ToastUtils.shortToast("您没有成本查询权限,无法查询!");
                 break;
             case R.id.ll_date:
-                DatePicker picker = new DatePicker(getActivity(), 0);
+                DatePicker picker = new DatePicker(getActivity(), DateTimePicker.YEAR_MONTH_DAY);
                 // Years are limited to 2018..2050, and the picker opens on the last selected date.
                 picker.setRange(2018, 2050);
                 picker.setDividerRatio(0);
