@@ -100,7 +100,7 @@ public class ProductRecordListActivity extends BaseActivity
     rvProduct.addOnScrollListener(rvScrollListener);   //监听滚动
 
     rvProduct.setLayoutManager(new LinearLayoutManager(this));
-    rvProduct.addItemDecoration(new DividerRecycler(this, 1));
+    rvProduct.addItemDecoration(new DividerRecycler(this, LinearLayoutManager.VERTICAL));
     rvProduct.setAdapter(adapter);
 
     slProduct.setColorSchemeResources(R.color.sl1,R.color.sl2,R.color.sl3,R.color.sl4);

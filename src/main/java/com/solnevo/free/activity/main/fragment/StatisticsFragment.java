@@ -57,7 +57,7 @@ public class StatisticsFragment extends BaseFragment {
     protected void initView() {
         adapter = new StockWarningAdapter(getActivity());
         rvStockWarning.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvStockWarning.addItemDecoration(new DividerRecycler(getActivity(), 1));
+        rvStockWarning.addItemDecoration(new DividerRecycler(getActivity(), LinearLayoutManager.VERTICAL));
         rvStockWarning.setAdapter(adapter);
     }
 

@@ -76,7 +76,7 @@ public class SaleCustomerYearRankingFragment extends BaseFragment {
         // The same cost authority flag decides below whether tvMl can be selected.
         adapter = new SaleCustomerRankingAdapter(getActivity(), user.getCostAuthority());
         rvSaleRanking.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvSaleRanking.addItemDecoration(new DividerRecycler(getActivity(), 1));
+        rvSaleRanking.addItemDecoration(new DividerRecycler(getActivity(), LinearLayoutManager.VERTICAL));
         rvSaleRanking.setAdapter(adapter);
         rvSaleRanking.setNestedScrollingEnabled(false);
 

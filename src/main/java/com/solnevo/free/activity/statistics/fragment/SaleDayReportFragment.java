@@ -70,7 +70,7 @@ public class SaleDayReportFragment extends BaseFragment {
     protected void initView() {
         adapter = new SaleReportAdapter(getActivity());
         rvSaleReport.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvSaleReport.addItemDecoration(new DividerRecycler(getActivity(), 1));
+        rvSaleReport.addItemDecoration(new DividerRecycler(getActivity(), LinearLayoutManager.VERTICAL));
         rvSaleReport.setAdapter(adapter);
         rvSaleReport.setNestedScrollingEnabled(false);
         getSaleReport();

@@ -103,7 +103,7 @@ public class SaleProductMonthRankingFragment extends BaseFragment {
         rvSaleRanking.addOnScrollListener(rvScrollListener);
         adapter = new SaleProductRankingAdapter(getActivity(), user.getCostAuthority());
         rvSaleRanking.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvSaleRanking.addItemDecoration(new DividerRecycler(getActivity(), 1));
+        rvSaleRanking.addItemDecoration(new DividerRecycler(getActivity(), LinearLayoutManager.VERTICAL));
         rvSaleRanking.setAdapter(adapter);
         rvSaleRanking.setNestedScrollingEnabled(false);
         getSaleProductRanking();

@@ -92,7 +92,7 @@ public class SaleUserDayRankingFragment extends BaseFragment {
         // The adapter gets the same cost-authority flag that gates the gross-profit header below.
         adapter = new SaleUserRankingAdapter(getActivity(),user.getCostAuthority());
         rvSaleRanking.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvSaleRanking.addItemDecoration(new DividerRecycler(getActivity(), 1));
+        rvSaleRanking.addItemDecoration(new DividerRecycler(getActivity(), LinearLayoutManager.VERTICAL));
         rvSaleRanking.setAdapter(adapter);
         rvSaleRanking.setNestedScrollingEnabled(false);
         // The request reads tvDate and rankingType, so both must be set before this first load.
