@@ -24,6 +24,7 @@ import com.google.gson.reflect.TypeToken;
 import com.solnevo.free.R;
 import com.solnevo.free.adapter.DividerRecycler;
 import com.solnevo.free.adapter.ProductRecordAdapter;
+import com.solnevo.free.base.AppConstants;
 import com.solnevo.free.base.BaseActivity;
 import com.solnevo.free.bean.ProductBean;
 import com.solnevo.free.bean.ReturnDataBean;
@@ -263,9 +264,9 @@ public class ProductRecordListActivity extends BaseActivity
           ActivityCompat.requestPermissions(ProductRecordListActivity.this,
               new String[] { Manifest.permission.CAMERA }, 1);
         } else {
-          // Request code 100 must match the check in onActivityResult.
+          // REQUEST_SCAN must match the check in onActivityResult.
           isupdata = false;
-          startActivityForResult(new Intent(this, CaptureActivity.class), 100);
+          startActivityForResult(new Intent(this, CaptureActivity.class), AppConstants.REQUEST_SCAN);
         }
         break;
       case R.id.iv_sel://名称检索
@@ -280,8 +281,8 @@ public class ProductRecordListActivity extends BaseActivity
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Only a completed scan for request 100 is handled. The code is read from the "barCode" extra.
-    if(requestCode == 100 && resultCode == Activity.RESULT_OK ){
+    // Only a completed scan for REQUEST_SCAN is handled. The code is read from the "barCode" extra.
+    if(requestCode == AppConstants.REQUEST_SCAN && resultCode == Activity.RESULT_OK ){
       Toast.makeText(ProductRecordListActivity.this,data.getStringExtra("barCode"), Toast.LENGTH_LONG).show();
       getProductByBarcode(data.getStringExtra("barCode"));
     }
