@@ -73,8 +73,7 @@ public class ProductRecordAdapter extends RecyclerView.Adapter<ProductRecordAdap
     @Override
     public ProductRecordAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_product_record, parent, false);
-        ProductRecordAdapter.ViewHolder holder = new ProductRecordAdapter.ViewHolder(view);
-        return holder;
+        return new ProductRecordAdapter.ViewHolder(view);
     }
 
     @Override

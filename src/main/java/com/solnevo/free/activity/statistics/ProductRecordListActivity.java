@@ -33,7 +33,6 @@ import com.solnevo.free.utils.LogUtils;
 import com.solnevo.free.utils.RecyclerViewScrollListener;
 import com.solnevo.free.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -87,10 +86,8 @@ public class ProductRecordListActivity extends BaseActivity
     adapter.setOnClickItemListener(new ProductRecordAdapter.onClickItemListener() {
       @Override public void onClick(int position) {
         Intent intent = new Intent();
-        // The cast depends on ProductBean implementing Serializable, otherwise it throws
-        // ClassCastException. The position indexes products, which is the list passed to the
-        // adapter.
-        intent.putExtra("product",(Serializable)products.get(position));
+        // The position indexes products, which is the list passed to the adapter.
+        intent.putExtra("product",products.get(position));
         intent.setClass(ProductRecordListActivity.this, ProductRecordDetailActivity.class);
         startActivity(intent);
       }

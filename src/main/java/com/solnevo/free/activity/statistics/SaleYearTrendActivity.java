@@ -101,8 +101,7 @@ public class SaleYearTrendActivity extends BaseActivity {
                 // joined with no separator.
                 String msg = "";
                 for (BrokenLineDimension lineDimension : lines) {
-                    String mag = lineDimension.remark + ":" + lineDimension.mDatasList.get(position);
-                    msg += mag;
+                    msg += lineDimension.remark + ":" + lineDimension.mDatasList.get(position);
                 }
                 Toast.makeText(SaleYearTrendActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
@@ -193,27 +192,21 @@ public class SaleYearTrendActivity extends BaseActivity {
             mXLineDataList.add(saleYearTrendBean.getMonths());
             if (trendtype == 0) {
                 //判断绝对值最大值；
-                double maxa = max;
-                if (Math.abs(maxa) < Math.abs(saleYearTrendBean.getAllQuantity())) {
-                    maxa = saleYearTrendBean.getAllQuantity() * 1.0;
+                if (Math.abs(max) < Math.abs(saleYearTrendBean.getAllQuantity())) {
+                    max = saleYearTrendBean.getAllQuantity() * 1.0;
                 }
-                max = maxa;
                 mYLineDataList.add(saleYearTrendBean.getAllQuantity() * 1.0);
             } else if (trendtype == 1) {
                 //判断绝对值最大值；
-                double maxa = max;
-                if (Math.abs(maxa) < Math.abs(saleYearTrendBean.getAllPrice())) {
-                    maxa = saleYearTrendBean.getAllPrice();
+                if (Math.abs(max) < Math.abs(saleYearTrendBean.getAllPrice())) {
+                    max = saleYearTrendBean.getAllPrice();
                 }
-                max = maxa;
                 mYLineDataList.add(saleYearTrendBean.getAllPrice());
             } else if (trendtype == 2) {
                 //判断绝对值最大值；
-                double maxa = max;
-                if (Math.abs(maxa) < Math.abs(saleYearTrendBean.getAllMl())) {
-                    maxa = saleYearTrendBean.getAllMl();
+                if (Math.abs(max) < Math.abs(saleYearTrendBean.getAllMl())) {
+                    max = saleYearTrendBean.getAllMl();
                 }
-                max = maxa;
                 mYLineDataList.add(saleYearTrendBean.getAllMl());
             }
 
