@@ -142,23 +142,23 @@ public class ProductRecordDetailActivity extends BaseActivity {
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
-        Date endyear = calendar.getTime();
+        Date endDate = calendar.getTime();
         endYear = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so 1 is added to match the 1 to 12 month values that
         // onDatePicked stores.
         endMonth = calendar.get(Calendar.MONTH)+1;
         endDay = calendar.get(Calendar.DAY_OF_MONTH);
-        tvEndday.setText(sdf2.format(endyear));
+        tvEndday.setText(sdf2.format(endDate));
 
         calendar.setTime(new Date());
         // Calendar clamps the day when the previous month is shorter, so the 31st becomes the 30th
         // after a 30-day month.
         calendar.add(Calendar.MONTH, -1);
-        Date startyear = calendar.getTime();
+        Date startDate = calendar.getTime();
         startYear = calendar.get(Calendar.YEAR);
         startMonth = calendar.get(Calendar.MONTH)+1;
         startDay = calendar.get(Calendar.DAY_OF_MONTH);
-        tvStartday.setText(sdf2.format(startyear));
+        tvStartday.setText(sdf2.format(startDate));
 
     }
 

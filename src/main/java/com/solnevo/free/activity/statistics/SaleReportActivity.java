@@ -76,13 +76,13 @@ public class SaleReportActivity extends BaseActivity {
         setSupportActionBar(tbHead);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        SaleDayReportFragment fragment = new SaleDayReportFragment();
+        SaleDayReportFragment dayFragment = new SaleDayReportFragment();
         SaleMonthReportFragment monthFragment = new SaleMonthReportFragment();
         SaleYearReportFragment yearFragment = new SaleYearReportFragment();
         // fragments is created in initData, so it must already exist here or add throws
         // NullPointerException. The order sets the page indices (day 0, month 1, year 2) that
         // onViewClicked and changeTextView rely on.
-        fragments.add(fragment);
+        fragments.add(dayFragment);
         fragments.add(monthFragment);
         fragments.add(yearFragment);
 

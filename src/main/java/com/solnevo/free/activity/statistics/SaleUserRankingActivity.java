@@ -75,12 +75,12 @@ public class SaleUserRankingActivity extends BaseActivity {
         setSupportActionBar(tbHead);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        SaleUserDayRankingFragment fragment = new SaleUserDayRankingFragment();
+        SaleUserDayRankingFragment dayFragment = new SaleUserDayRankingFragment();
         SaleUserMonthRankingFragment monthFragment = new SaleUserMonthRankingFragment();
         SaleUserYearRankingFragment yearFragment = new SaleUserYearRankingFragment();
         // fragments is created in initData and must exist here or add throws NullPointerException.
         // Adding order fixes page indices: day 0, month 1, year 2.
-        fragments.add(fragment);
+        fragments.add(dayFragment);
         fragments.add(monthFragment);
         fragments.add(yearFragment);
 

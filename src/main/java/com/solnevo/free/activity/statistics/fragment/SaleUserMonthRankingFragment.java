@@ -262,13 +262,13 @@ public class SaleUserMonthRankingFragment extends BaseFragment {
      * Sets page to 0, greys all three headers, stores the type and highlights the chosen header.
      * Any value outside 0 to 2 leaves all three grey.
      */
-    private void changeTextView(int postion) {
+    private void changeTextView(int type) {
         page=0;
         tvQuantity.setTextColor(Color.parseColor("#665d5f"));
         tvPrice.setTextColor(Color.parseColor("#665d5f"));
         tvMl.setTextColor(Color.parseColor("#665d5f"));
-        rankingType = postion;
-        switch (postion) {
+        rankingType = type;
+        switch (type) {
             case 0:
                 tvQuantity.setTextColor(Color.parseColor("#f43e70"));
                 break;
