@@ -33,8 +33,8 @@ public class SupplierAdapter extends RecyclerView.Adapter<SupplierAdapter.ViewHo
         this.onClickItemListener = onClickItemListener;
     }
 
-    public void setOnClickChangeListener(SupplierAdapter.onClickChangeListener onLongclickItemListener) {
-        this.onClickChangeListener = onLongclickItemListener;
+    public void setOnClickChangeListener(SupplierAdapter.onClickChangeListener onClickChangeListener) {
+        this.onClickChangeListener = onClickChangeListener;
     }
 
     public void setOnLongclickItemListener(SupplierAdapter.onLongclickItemListener onLongclickItemListener) {

@@ -254,8 +254,8 @@ public class ProductListActivity extends BaseActivity implements RecyclerViewScr
                 ReturnDataBean bean = gson.fromJson(s, ReturnDataBean.class);
                 if (bean.getReturnCode() == 10001) {
                     products.clear();
-                    ProductBean productBeans = gson.fromJson(bean.getData(), ProductBean.class);
-                    products.add(productBeans);
+                    ProductBean productBean = gson.fromJson(bean.getData(), ProductBean.class);
+                    products.add(productBean);
                     adapter.setDatas(products);
                 } else
                     ToastUtils.shortToast(bean.getData());

@@ -225,9 +225,9 @@ public class ProductTypeListActivity extends BaseActivity implements RecyclerVie
                         productTypes.clear();
                     // The data field is itself a JSON string, so it is parsed a second time. An
                     // empty array adds nothing and leaves the current list as it is.
-                    List<ProductTypeBean> products = gson.fromJson(returnDataBean.getData(), new TypeToken<List<ProductTypeBean>>() {
+                    List<ProductTypeBean> list = gson.fromJson(returnDataBean.getData(), new TypeToken<List<ProductTypeBean>>() {
                     }.getType());
-                    productTypes.addAll(products);
+                    productTypes.addAll(list);
                     // The same list instance is handed to the adapter on every page.
                     adapter.setDatas(productTypes);
                 } else {

@@ -139,7 +139,7 @@ public class AuthorityListActivity extends BaseActivity implements RecyclerViewS
 
                 // Pull-to-refresh reloads from the first page and keeps the current filter.
                 page = 0;
-                getAllUser();
+                getAllAuthority();
             }
         });
     }
@@ -151,10 +151,10 @@ public class AuthorityListActivity extends BaseActivity implements RecyclerViewS
         // Runs on first show and whenever returning from AuthorityAddActivity, so adds and edits
         // appear without a manual refresh.
         page = 0;
-        getAllUser();
+        getAllAuthority();
     }
 
-    private void getAllUser() {
+    private void getAllAuthority() {
 
         // The page this reply answers; a reload or the next page may move page on before it comes.
         final int requestPage = page;
@@ -252,7 +252,7 @@ public class AuthorityListActivity extends BaseActivity implements RecyclerViewS
                 // A new search always starts again from page 0.
                 selData = etContent.getText().toString().trim();
                 page = 0;
-                getAllUser();
+                getAllAuthority();
                 break;
         }
     }
@@ -263,6 +263,6 @@ public class AuthorityListActivity extends BaseActivity implements RecyclerViewS
         // The page advances before the request. After page 0 loads, the first scroll load asks for
         // page 1.
         page ++;
-        getAllUser();
+        getAllAuthority();
     }
 }

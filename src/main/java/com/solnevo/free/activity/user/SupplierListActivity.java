@@ -192,9 +192,9 @@ public class SupplierListActivity extends BaseActivity implements RecyclerViewSc
                     if (requestPage == 0) {
                         suppliers.clear();
                     }
-                    List<SupplierBean> active = gson.fromJson(returnDataBean.getData(),
+                    List<SupplierBean> list = gson.fromJson(returnDataBean.getData(),
                             new TypeToken<List<SupplierBean>>() {}.getType());
-                    suppliers.addAll(active);
+                    suppliers.addAll(list);
                     adapter.setDatas(suppliers);
 
                 } else {
