@@ -63,16 +63,17 @@ public class UserListActivity extends BaseActivity implements RecyclerViewScroll
         setSupportActionBar(tbHead);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adapter = new UserAdapter(this);
-        // i indexes users, the same list handed to the adapter, so positions match what is shown.
+        // position indexes users, the same list handed to the adapter, so positions match what is
+        // shown.
         adapter.setOnClickItemListener(new UserAdapter.onClickItemListener() {
             @Override
-            public void onClick(int i) {
+            public void onClick(int position) {
                 Intent intent = new Intent();
                 intent = new Intent(UserListActivity.this, UserAddActivity.class);
                 // activityType 2 opens UserAddActivity with the tapped user. The add button sends
                 // 1 and no user.
                 intent.putExtra("activityType", 2);
-                intent.putExtra("user", (Serializable) users.get(i));
+                intent.putExtra("user", (Serializable) users.get(position));
                 startActivity(intent);
             }
         });

@@ -57,9 +57,9 @@ public class VideoListActivity extends BaseActivity implements RecyclerViewScrol
         adapter = new VideoAdapter(this);
         adapter.setOnClickItemListener(new VideoAdapter.onClickItemListener() {
             @Override
-            public void onClick(int i) {
-                // i indexes videos, the same list given to the adapter.
-                startUrl(videos.get(i).getUrl());
+            public void onClick(int position) {
+                // position indexes videos, the same list given to the adapter.
+                startUrl(videos.get(position).getUrl());
             }
         });
         rvScrollListener = new RecyclerViewScrollListener();

@@ -73,9 +73,9 @@ public class WarehouseAddActivity extends BaseActivity {
             tvComplete.setText("修改仓库");
             // Edit mode needs the caller to put a WarehouseBean under "warehouse".
             // WarehouseListActivity does this for both its item and change clicks.
-            WarehouseBean w= (WarehouseBean) getIntent().getSerializableExtra("warehouse");
-            warehouseId=w.getWarehouseId();
-            setView(w);
+            WarehouseBean warehouse= (WarehouseBean) getIntent().getSerializableExtra("warehouse");
+            warehouseId=warehouse.getWarehouseId();
+            setView(warehouse);
         } else if (activityType == 1) {
             tbHead.setTitle("新增仓库");
             tvComplete.setText("新增仓库");
@@ -106,40 +106,40 @@ public class WarehouseAddActivity extends BaseActivity {
     /**
      * 为修改时设定输入框内容
      */
-    public void setView(WarehouseBean w) {
+    public void setView(WarehouseBean warehouse) {
         // Null and empty values both end as an empty input, the same for every field below.
-        if (!TextUtils.isEmpty(w.getWarehouseNum())) {
-            etNum.setText(w.getWarehouseNum());
+        if (!TextUtils.isEmpty(warehouse.getWarehouseNum())) {
+            etNum.setText(warehouse.getWarehouseNum());
         } else {
             etNum.setText("");
         }
-        if (!TextUtils.isEmpty(w.getWarehouseName())) {
-            etName.setText(w.getWarehouseName());
+        if (!TextUtils.isEmpty(warehouse.getWarehouseName())) {
+            etName.setText(warehouse.getWarehouseName());
         } else {
             etName.setText("");
         }
-        if (!TextUtils.isEmpty(w.getPhone())) {
-            etPhone.setText(w.getPhone());
+        if (!TextUtils.isEmpty(warehouse.getPhone())) {
+            etPhone.setText(warehouse.getPhone());
         } else {
             etPhone.setText("");
         }
-        if (!TextUtils.isEmpty(w.getAddress())) {
-            etAddress.setText(w.getAddress());
+        if (!TextUtils.isEmpty(warehouse.getAddress())) {
+            etAddress.setText(warehouse.getAddress());
         } else {
             etAddress.setText("");
         }
-        if (!TextUtils.isEmpty(w.getPerson())) {
-            etPerson.setText(w.getPerson());
+        if (!TextUtils.isEmpty(warehouse.getPerson())) {
+            etPerson.setText(warehouse.getPerson());
         } else {
             etPerson.setText("");
         }
-        if (!TextUtils.isEmpty(w.getPersonPhone())) {
-            etPersonPhone.setText(w.getPersonPhone());
+        if (!TextUtils.isEmpty(warehouse.getPersonPhone())) {
+            etPersonPhone.setText(warehouse.getPersonPhone());
         } else {
             etPersonPhone.setText("");
         }
-        if (!TextUtils.isEmpty(w.getFax())) {
-            etFax.setText(w.getFax());
+        if (!TextUtils.isEmpty(warehouse.getFax())) {
+            etFax.setText(warehouse.getFax());
         } else {
             etFax.setText("");
         }

@@ -99,22 +99,22 @@ public class WarehouseListActivity extends BaseActivity implements RecyclerViewS
         adapter = new WarehouseAdapter(this,user.getStockAuthority());
         adapter.setOnClickItemListener(new WarehouseAdapter.onClickItemListener() {
             @Override
-            public void onClick(int i) {
-                Intent i1 = new Intent();
+            public void onClick(int position) {
+                Intent intent = new Intent();
                 // Picker mode returns the name and id with RESULT_OK instead of opening the
                 // editor.
                 if (activityType == 1) {
-                    i1.putExtra("warehouseName", warehouses.get(i).getWarehouseName());
-                    i1.putExtra("warehouseId", warehouses.get(i).getWarehouseId());
-                    setResult(RESULT_OK, i1);
+                    intent.putExtra("warehouseName", warehouses.get(position).getWarehouseName());
+                    intent.putExtra("warehouseId", warehouses.get(position).getWarehouseId());
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     if(user.getStockAuthority()==1){
-                        Intent i2 = new Intent(WarehouseListActivity.this, WarehouseAddActivity.class);
-                        i2.putExtra("activityType", 0);
+                        Intent editIntent = new Intent(WarehouseListActivity.this, WarehouseAddActivity.class);
+                        editIntent.putExtra("activityType", 0);
                         // WarehouseAddActivity's edit mode reads this extra and needs it present.
-                        i2.putExtra("warehouse", (Serializable)warehouses.get(i));
-                        startActivity(i2);
+                        editIntent.putExtra("warehouse", (Serializable)warehouses.get(position));
+                        startActivity(editIntent);
                     }else{
                         ToastUtils.shortToast("权限不足");
                     }
@@ -123,13 +123,13 @@ public class WarehouseListActivity extends BaseActivity implements RecyclerViewS
         });
         adapter.setOnClickChangeListener(new WarehouseAdapter.onClickChangeListener() {
             @Override
-            public void onClick(int i) {
+            public void onClick(int position) {
                 if(user.getStockAuthority()==1){
                     Intent i1 = new Intent();
-                    Intent i2 = new Intent(WarehouseListActivity.this, WarehouseAddActivity.class);
-                    i2.putExtra("activityType", 0);
-                    i2.putExtra("warehouse", (Serializable) warehouses.get(i));
-                    startActivity(i2);
+                    Intent intent = new Intent(WarehouseListActivity.this, WarehouseAddActivity.class);
+                    intent.putExtra("activityType", 0);
+                    intent.putExtra("warehouse", (Serializable) warehouses.get(position));
+                    startActivity(intent);
                 }else{
                     ToastUtils.shortToast("权限不足");
                 }
@@ -260,9 +260,9 @@ public class WarehouseListActivity extends BaseActivity implements RecyclerViewS
                 break;
             case R.id.ll_add:            //点击创建按钮
                 if(user.getStockAuthority()==1){
-                    Intent i = new Intent(WarehouseListActivity.this, WarehouseAddActivity.class);
-                    i.putExtra("activityType", 1);
-                    startActivity(i);
+                    Intent intent = new Intent(WarehouseListActivity.this, WarehouseAddActivity.class);
+                    intent.putExtra("activityType", 1);
+                    startActivity(intent);
                 }else{
                     ToastUtils.shortToast("权限不足");
                 }
