@@ -73,7 +73,6 @@ public class ProductExeclActivity extends BaseActivity{
     @Override
     protected void initData() {
         execllist=new ArrayList<>();
-        getIntent();
         scrollablePanelAdapter = new ScrollablePanelAdapter();
         //初始 Execl数据
         List<String> dateList = new ArrayList<>();

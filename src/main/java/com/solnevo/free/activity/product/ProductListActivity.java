@@ -114,8 +114,7 @@ public class ProductListActivity extends BaseActivity implements RecyclerViewScr
         adapter.setOnClickChangeListener(new ProductAdapter.onClickChangeListener() {
             @Override
             public void onClick(int position) {
-                Intent intent = new Intent();
-                intent = new Intent(ProductListActivity.this, ProductAddActivity.class);
+                Intent intent = new Intent(ProductListActivity.this, ProductAddActivity.class);
                 intent.putExtra("activityType", 0);
                 intent.putExtra("product", products.get(position));
                 startActivity(intent);

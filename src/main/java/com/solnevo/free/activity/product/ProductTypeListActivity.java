@@ -26,7 +26,6 @@ import com.solnevo.free.utils.LogUtils;
 import com.solnevo.free.utils.RecyclerViewScrollListener;
 import com.solnevo.free.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -102,7 +101,7 @@ public class ProductTypeListActivity extends BaseActivity implements RecyclerVie
                     //设置为查看详情的活动模式
                     it.putExtra("activityType", 2);
                     //传入ProductType对象
-                    it.putExtra("productType", (Serializable) productTypes.get(position));
+                    it.putExtra("productType", productTypes.get(position));
                     startActivity(it);
                 }
 
@@ -117,7 +116,7 @@ public class ProductTypeListActivity extends BaseActivity implements RecyclerVie
                 Intent intent = new Intent();
                 intent.setClass(ProductTypeListActivity.this, ProductTypeAddActivity.class);
                 intent.putExtra("activityType", 2);
-                intent.putExtra("productType", (Serializable) productTypes.get(position));
+                intent.putExtra("productType", productTypes.get(position));
                 startActivity(intent);
             }
         });
@@ -153,7 +152,6 @@ public class ProductTypeListActivity extends BaseActivity implements RecyclerVie
 
     @Override
     protected void initData() {
-        getIntent();
         productTypes = new ArrayList<>();
         //获取活动类型，根据活动类型，判断商品分类管理模式还是商品分类选择模式
         activityType = getIntent().getIntExtra("activityType", 0);

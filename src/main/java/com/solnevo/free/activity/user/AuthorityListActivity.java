@@ -98,8 +98,7 @@ public class AuthorityListActivity extends BaseActivity implements RecyclerViewS
                 // Mode 0 opens the editor for the tapped item. Mode 1 returns its name and id to
                 // the caller with RESULT_OK and closes.
                 if (activityType == 0) {
-                    Intent intent = new Intent();
-                    intent = new Intent(AuthorityListActivity.this, AuthorityAddActivity.class);
+                    Intent intent = new Intent(AuthorityListActivity.this, AuthorityAddActivity.class);
                     intent.putExtra("activityType", 0);
                     intent.putExtra("authority", authoritys.get(position));
                     startActivity(intent);
@@ -117,8 +116,7 @@ public class AuthorityListActivity extends BaseActivity implements RecyclerViewS
             @Override
             public void onClick(int position) {
 
-                Intent intent = new Intent();
-                intent = new Intent(AuthorityListActivity.this, AuthorityAddActivity.class);
+                Intent intent = new Intent(AuthorityListActivity.this, AuthorityAddActivity.class);
                 intent.putExtra("activityType", 0);
                 intent.putExtra("authority", authoritys.get(position));
                 startActivity(intent);

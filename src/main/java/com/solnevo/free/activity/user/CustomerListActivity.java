@@ -114,7 +114,6 @@ public class CustomerListActivity extends BaseActivity implements RecyclerViewSc
             @Override
             public void onClick(int position) {
                 if (user.getCustomerAuthority() == 1) {
-                    Intent customerChangeIntent = new Intent();
                     Intent intent = new Intent(CustomerListActivity.this, CustomerAddActivity.class);
                     intent.putExtra("activityType", 0);
                     intent.putExtra("customer", customers.get(position));

@@ -27,7 +27,6 @@ import com.solnevo.free.utils.LogUtils;
 import com.solnevo.free.utils.RecyclerViewScrollListener;
 import com.solnevo.free.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -92,7 +91,7 @@ public class SupplierListActivity extends BaseActivity implements RecyclerViewSc
                     if (user.getSupplierAuthority() == 1) {
                         Intent intent1 = new Intent(SupplierListActivity.this, SupplierAddActivity.class);
                         intent1.putExtra("activityType", 0);
-                        intent1.putExtra("supplier", (Serializable) suppliers.get(position));
+                        intent1.putExtra("supplier", suppliers.get(position));
                         startActivity(intent1);
                     } else {
                         ToastUtils.shortToast("权限不足");
@@ -108,7 +107,7 @@ public class SupplierListActivity extends BaseActivity implements RecyclerViewSc
                     Intent intent = new Intent();
                     intent.setClass(SupplierListActivity.this, SupplierAddActivity.class);
                     intent.putExtra("activityType",0);
-                    intent.putExtra("supplier", (Serializable) suppliers.get(position));
+                    intent.putExtra("supplier", suppliers.get(position));
                     startActivity(intent);
                 } else {
                     ToastUtils.shortToast("权限不足");

@@ -25,7 +25,6 @@ import com.solnevo.free.utils.LogUtils;
 import com.solnevo.free.utils.RecyclerViewScrollListener;
 import com.solnevo.free.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -68,12 +67,11 @@ public class UserListActivity extends BaseActivity implements RecyclerViewScroll
         adapter.setOnClickItemListener(new UserAdapter.onClickItemListener() {
             @Override
             public void onClick(int position) {
-                Intent intent = new Intent();
-                intent = new Intent(UserListActivity.this, UserAddActivity.class);
+                Intent intent = new Intent(UserListActivity.this, UserAddActivity.class);
                 // activityType 2 opens UserAddActivity with the tapped user. The add button sends
                 // 1 and no user.
                 intent.putExtra("activityType", 2);
-                intent.putExtra("user", (Serializable) users.get(position));
+                intent.putExtra("user", users.get(position));
                 startActivity(intent);
             }
         });

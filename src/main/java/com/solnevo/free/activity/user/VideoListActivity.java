@@ -81,7 +81,6 @@ public class VideoListActivity extends BaseActivity implements RecyclerViewScrol
 
     @Override
     protected void initData() {
-        getIntent();
         videos = new ArrayList<>();
     }
 
@@ -175,8 +174,7 @@ public class VideoListActivity extends BaseActivity implements RecyclerViewScrol
     public void startUrl(String url) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         startActivity(intent);
     }
 }

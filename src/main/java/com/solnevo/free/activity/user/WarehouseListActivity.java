@@ -26,7 +26,6 @@ import com.solnevo.free.utils.LogUtils;
 import com.solnevo.free.utils.RecyclerViewScrollListener;
 import com.solnevo.free.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -113,7 +112,7 @@ public class WarehouseListActivity extends BaseActivity implements RecyclerViewS
                         Intent editIntent = new Intent(WarehouseListActivity.this, WarehouseAddActivity.class);
                         editIntent.putExtra("activityType", 0);
                         // WarehouseAddActivity's edit mode reads this extra and needs it present.
-                        editIntent.putExtra("warehouse", (Serializable)warehouses.get(position));
+                        editIntent.putExtra("warehouse", warehouses.get(position));
                         startActivity(editIntent);
                     }else{
                         ToastUtils.shortToast("权限不足");
@@ -125,10 +124,9 @@ public class WarehouseListActivity extends BaseActivity implements RecyclerViewS
             @Override
             public void onClick(int position) {
                 if(user.getStockAuthority()==1){
-                    Intent i1 = new Intent();
                     Intent intent = new Intent(WarehouseListActivity.this, WarehouseAddActivity.class);
                     intent.putExtra("activityType", 0);
-                    intent.putExtra("warehouse", (Serializable) warehouses.get(position));
+                    intent.putExtra("warehouse", warehouses.get(position));
                     startActivity(intent);
                 }else{
                     ToastUtils.shortToast("权限不足");
@@ -158,7 +156,6 @@ public class WarehouseListActivity extends BaseActivity implements RecyclerViewS
 
     @Override
     protected void initData() {
-        Intent i = getIntent();
         warehouses = new ArrayList<>();
         activityType = getIntent().getIntExtra("activityType", 0);
         selData = "";
