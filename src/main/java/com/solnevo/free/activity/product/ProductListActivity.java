@@ -124,7 +124,7 @@ public class ProductListActivity extends BaseActivity implements RecyclerViewScr
         rvScrollListener.setOnLoadListener(this);
         rvProduct.addOnScrollListener(rvScrollListener);
         rvProduct.setLayoutManager(new LinearLayoutManager(this));
-        rvProduct.addItemDecoration(new DividerRecycler(this, 1));
+        rvProduct.addItemDecoration(new DividerRecycler(this, LinearLayoutManager.VERTICAL));
         rvProduct.setAdapter(adapter);
         slProduct.setColorSchemeResources(R.color.sl1, R.color.sl2, R.color.sl3, R.color.sl4);
         slProduct.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

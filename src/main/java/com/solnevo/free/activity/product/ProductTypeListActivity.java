@@ -125,7 +125,7 @@ public class ProductTypeListActivity extends BaseActivity implements RecyclerVie
         rvScrollListener.setOnLoadListener(this);
         rvProducttype.addOnScrollListener(rvScrollListener);
         rvProducttype.setLayoutManager(new LinearLayoutManager(this));
-        rvProducttype.addItemDecoration(new DividerRecycler(this, 1));
+        rvProducttype.addItemDecoration(new DividerRecycler(this, LinearLayoutManager.VERTICAL));
         rvProducttype.setAdapter(adapter);
 
         slProducttype.setColorSchemeResources(R.color.sl1,R.color.sl2,R.color.sl3,R.color.sl4);

@@ -126,7 +126,7 @@ public class AuthorityListActivity extends BaseActivity implements RecyclerViewS
         rvScrollListener.setOnLoadListener(this);
         rvAuthority.addOnScrollListener(rvScrollListener);
         rvAuthority.setLayoutManager(new LinearLayoutManager(this));
-        rvAuthority.addItemDecoration(new DividerRecycler(this, 1));
+        rvAuthority.addItemDecoration(new DividerRecycler(this, LinearLayoutManager.VERTICAL));
         rvAuthority.setAdapter(adapter);
 
         slAuthority.setColorSchemeResources(R.color.sl1, R.color.sl2, R.color.sl3, R.color.sl4);

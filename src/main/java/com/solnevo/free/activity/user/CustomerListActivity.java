@@ -127,7 +127,7 @@ public class CustomerListActivity extends BaseActivity implements RecyclerViewSc
         rvScrollListener.setOnLoadListener(this);
         rvCustomer.addOnScrollListener(rvScrollListener);
         rvCustomer.setLayoutManager(new LinearLayoutManager(this));
-        rvCustomer.addItemDecoration(new DividerRecycler(this, 1));
+        rvCustomer.addItemDecoration(new DividerRecycler(this, LinearLayoutManager.VERTICAL));
         rvCustomer.setAdapter(adapter);
         slCustomer.setColorSchemeResources(R.color.sl1, R.color.sl2, R.color.sl3, R.color.sl4);
         // Pull-to-refresh restarts from page 0 and keeps the current search text.

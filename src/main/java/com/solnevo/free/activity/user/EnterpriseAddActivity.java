@@ -4,6 +4,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -378,9 +379,9 @@ public class EnterpriseAddActivity extends BaseActivity {
                     if (bm.get(x, y)) {
                         // Dark modules are opaque black and light ones fully transparent, so the
                         // view background shows through.
-                        pixels[y * 200 + x] = 0xff000000;
+                        pixels[y * 200 + x] = Color.BLACK;
                     } else {
-                        pixels[y * 200 + x] = 0x00000000;
+                        pixels[y * 200 + x] = Color.TRANSPARENT;
                     }
                 }
             }

@@ -120,7 +120,7 @@ public class SupplierListActivity extends BaseActivity implements RecyclerViewSc
         rvSupplier.addOnScrollListener(rvScrollListener);
 
         rvSupplier.setLayoutManager(new LinearLayoutManager(this));
-        rvSupplier.addItemDecoration(new DividerRecycler(this, 1));
+        rvSupplier.addItemDecoration(new DividerRecycler(this, LinearLayoutManager.VERTICAL));
         rvSupplier.setAdapter(adapter);
 
 

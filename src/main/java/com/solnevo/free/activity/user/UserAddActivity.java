@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.solnevo.free.R;
+import com.solnevo.free.base.AppConstants;
 import com.solnevo.free.base.BaseActivity;
 import com.solnevo.free.bean.ReturnDataBean;
 import com.solnevo.free.bean.UserBean;
@@ -134,7 +135,7 @@ public class UserAddActivity extends BaseActivity {
                     intent = new Intent();
                     intent.setClass(this, AuthorityListActivity.class);
                     intent.putExtra("activityType",1);
-                    startActivityForResult(intent, 107);
+                    startActivityForResult(intent, AppConstants.REQUEST_AUTHORITY);
                 }
                 break;
         }
@@ -291,7 +292,7 @@ public class UserAddActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 107 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppConstants.REQUEST_AUTHORITY && resultCode == Activity.RESULT_OK) {
             String authorityName = data.getStringExtra("authorityName");
             authorityId = data.getIntExtra("authorityId", 0);
             if (!TextUtils.isEmpty(authorityName)) {

@@ -140,7 +140,7 @@ public class WarehouseListActivity extends BaseActivity implements RecyclerViewS
         rvScrollListener.setOnLoadListener(this);
         rvWarehouse.addOnScrollListener(rvScrollListener);
         rvWarehouse.setLayoutManager(new LinearLayoutManager(this));
-        rvWarehouse.addItemDecoration(new DividerRecycler(this, 1));
+        rvWarehouse.addItemDecoration(new DividerRecycler(this, LinearLayoutManager.VERTICAL));
         rvWarehouse.setAdapter(adapter);
 
         slWarehouse.setColorSchemeResources(R.color.sl1, R.color.sl2, R.color.sl3, R.color.sl4);
