@@ -21,6 +21,7 @@ import com.solnevo.free.activity.main.fragment.HomeFragment;
 import com.solnevo.free.activity.main.fragment.MeFragment;
 import com.solnevo.free.activity.main.fragment.StatisticsFragment;
 import com.solnevo.free.adapter.MyFragmentAdapter;
+import com.solnevo.free.base.AppConstants;
 import com.solnevo.free.base.BaseActivity;
 import com.solnevo.free.bean.AppUpdateBean;
 import com.solnevo.free.bean.ReturnDataBean;
@@ -137,10 +138,10 @@ public class MainActivity extends BaseActivity {
         // From API 26 installing a package needs the per-app unknown-sources grant. Without it,
         // the user is sent to that settings screen and the download waits until onActivityResult
         // sees the grant.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!getPackageManager().canRequestPackageInstalls()) {
                 Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, AppConstants.PERMISSIONS_REQUEST_UPVERSION);
                 return;
             }
         }
@@ -175,7 +176,7 @@ public class MainActivity extends BaseActivity {
                         // From API 24 a file Uri in an intent throws FileUriExposedException, so
                         // the file goes through FileProvider with a read grant. The authority must
                         // match a provider declared for this app, or getUriForFile throws.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             Uri uriForFile = FileProvider.getUriForFile(MainActivity.this, "com.solnevo.free.fileProvider", file);
                             intent.setDataAndType(uriForFile, "application/vnd.android.package-archive");
@@ -234,10 +235,10 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 111 must match the request code used in updateApp. On a grant this re-enters updateApp,
+        // On a grant this re-enters updateApp,
         // which then passes the permission check and starts the download.
-        if (requestCode == 111) {
-            if (Build.VERSION.SDK_INT >= 26) {
+        if (requestCode == AppConstants.PERMISSIONS_REQUEST_UPVERSION) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (getPackageManager().canRequestPackageInstalls()) {
                     updateApp();
                 } else {
