@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFragment {
         Date date = new Date(System.currentTimeMillis());
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        getSaleYearTrend(calendar.get(Calendar.YEAR) + "");
+        getSaleDayTrend(calendar.get(Calendar.YEAR) + "");
 
         btvYear.setOnItemClick(new BrokenLineTrendView.OnItemClick() {
             @Override
@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment {
     }
 
 
-    public void getSaleYearTrend(String dateTime) {
+    public void getSaleDayTrend(String dateTime) {
         Map<String, String> map = new HashMap<>();
         // The request is scoped by the user's enterprise id, sent as a string.
         map.put("enterpriseId", user.getEnterpriseId() + "");
