@@ -163,8 +163,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public ImageView createImageView(Context context) {
-                ImageView imageView = new ImageView(context);
-                return imageView;
+                return new ImageView(context);
             }
         });
         //设置图片集合
@@ -192,8 +191,7 @@ public class HomeFragment extends BaseFragment {
     public void startUrl(String url) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         startActivity(intent);
     }
 
