@@ -499,7 +499,7 @@ public class NetWorks extends RetrofitUtils {
         /* 公共接口 - 上传图片 */
         @Multipart
         @POST("upLoadImage.do")
-        Observable<String> upLoadImage(@Part MultipartBody.Part supid);
+        Observable<String> upLoadImage(@Part MultipartBody.Part image);
 
         /* 获取软件版本号 */
         @POST("getsoftversion.do")
