@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.solnevo.free.R;
 import com.solnevo.free.activity.user.CustomerListActivity;
 import com.solnevo.free.activity.user.SupplierListActivity;
+import com.solnevo.free.base.AppConstants;
 import com.solnevo.free.base.BaseActivity;
 import com.solnevo.free.bean.BillBean;
 import com.solnevo.free.bean.ReturnDataBean;
@@ -358,20 +359,20 @@ public class BillDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes 101, 105 and 106 must match those used in onViewClicked.
-        if (requestCode == 101 && resultCode == RESULT_OK){
+        if (requestCode == AppConstants.REQUEST_SUPPLIER && resultCode == RESULT_OK){
             String name = data.getStringExtra("supplierName");
             // A missing id extra resets partyId to 0, which makes submit reject the bill again.
             partyId = data.getIntExtra("supplierId",0);
             if (!TextUtils.isEmpty(name))
                 tvPartyName.setText(name);
         }
-        if (requestCode == 105 && resultCode == RESULT_OK){
+        if (requestCode == AppConstants.REQUEST_CUSTOMER && resultCode == RESULT_OK){
             String name = data.getStringExtra("customerName");
             partyId = data.getIntExtra("customerId",0);
             if (!TextUtils.isEmpty(name))
                 tvPartyName.setText(name);
         }
-        if (requestCode == 106 && resultCode == RESULT_OK){
+        if (requestCode == AppConstants.REQUEST_PAYTYPE && resultCode == RESULT_OK){
             String name = data.getStringExtra("payTypeName");
             payTypeId = data.getIntExtra("payTypeId",0);
             if (!TextUtils.isEmpty(name))
@@ -394,12 +395,12 @@ public class BillDetailActivity extends BaseActivity {
                         intent = new Intent();
                         intent.setClass(BillDetailActivity.this, SupplierListActivity.class);
                         intent.putExtra("activityType",1);
-                        startActivityForResult(intent, 101);
+                        startActivityForResult(intent, AppConstants.REQUEST_SUPPLIER);
                     }else if (billType == 7 || billType == 8){
                         intent = new Intent();
                         intent.setClass(BillDetailActivity.this, CustomerListActivity.class);
                         intent.putExtra("activityType",1);
-                        startActivityForResult(intent, 105);
+                        startActivityForResult(intent, AppConstants.REQUEST_CUSTOMER);
                     }
                 }
                 break;
@@ -410,7 +411,7 @@ public class BillDetailActivity extends BaseActivity {
                     intent = new Intent();
                     intent.setClass(BillDetailActivity.this, PayTypeListActivity.class);
                     intent.putExtra("activityType",1);
-                    startActivityForResult(intent, 106);
+                    startActivityForResult(intent, AppConstants.REQUEST_PAYTYPE);
                 }
                 break;
             default:

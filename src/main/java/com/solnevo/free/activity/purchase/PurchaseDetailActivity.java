@@ -38,6 +38,7 @@ import com.solnevo.free.activity.user.WarehouseListActivity;
 import com.solnevo.free.adapter.DividerRecycler;
 import com.solnevo.free.adapter.PurchaseDetailAdapter;
 import com.solnevo.free.adapter.SaleDetailAdapter;
+import com.solnevo.free.base.AppConstants;
 import com.solnevo.free.base.BaseActivity;
 import com.solnevo.free.bean.BillBean;
 import com.solnevo.free.bean.ProductBean;
@@ -651,7 +652,7 @@ public class PurchaseDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes: 100 scanner, 101 supplier, 102 product, 103 warehouse, 104 stock, 106 pay
         // type. Each result handler assumes data is non-null on RESULT_OK.
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.REQUEST_SCAN && resultCode == RESULT_OK) {
             String codeStr = data.getStringExtra("barCode");
             ToastUtils.shortToast(codeStr);
             if (activityType == 1) {
@@ -660,7 +661,7 @@ public class PurchaseDetailActivity extends BaseActivity {
                 getStockByBarcode(codeStr);
             }
         }
-        if (requestCode == 101 && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.REQUEST_SUPPLIER && resultCode == RESULT_OK) {
             String supplierName = data.getStringExtra("supplierName");
             // A missing extra yields 0, which submit treats as not chosen.
             supplierId = data.getIntExtra("supplierId", 0);
@@ -668,7 +669,7 @@ public class PurchaseDetailActivity extends BaseActivity {
                 tvSupplierName.setText(supplierName);
             }
         }
-        if (requestCode == 103 && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.REQUEST_WAREHOUSE && resultCode == RESULT_OK) {
             String warehouseName = data.getStringExtra("warehouseName");
             // Lines already added from the previous warehouse stay in the list.
             warehouseId = data.getIntExtra("warehouseId", 0);
@@ -676,14 +677,14 @@ public class PurchaseDetailActivity extends BaseActivity {
                 tvWarehouseName.setText(warehouseName);
             }
         }
-        if (requestCode == 106 && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.REQUEST_PAYTYPE && resultCode == RESULT_OK) {
             String payTypeName = data.getStringExtra("payTypeName");
             payTypeId = data.getIntExtra("payTypeId", 0);
             if (!TextUtils.isEmpty(payTypeName)) {
                 tvPayType.setText(payTypeName);
             }
         }
-        if (requestCode == 102 && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.REQUEST_PRODUCT && resultCode == RESULT_OK) {
             ProductBean product = (ProductBean) data.getSerializableExtra("product");
             PurchaseDetailBean bean = new PurchaseDetailBean();
             bean.setProductId(product.getProductId());
@@ -693,7 +694,7 @@ public class PurchaseDetailActivity extends BaseActivity {
             bean.setSmallPhoto(product.getSmallPhoto());
             showAddDialog(bean);
         }
-        if (requestCode == 104 && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.REQUEST_STOCK && resultCode == RESULT_OK) {
             StockBean stockBean = (StockBean) data.getSerializableExtra("stock");
             PurchaseDetailBean bean = new PurchaseDetailBean();
             bean.setProductId(stockBean.getProductId());
@@ -737,7 +738,7 @@ public class PurchaseDetailActivity extends BaseActivity {
                 } else {
                     intent = new Intent();
                     intent.setClass(PurchaseDetailActivity.this, CaptureActivity.class);
-                    startActivityForResult(intent, 100);
+                    startActivityForResult(intent, AppConstants.REQUEST_SCAN);
                 }
                 break;
             case R.id.ll_supplier_name:
@@ -745,7 +746,7 @@ public class PurchaseDetailActivity extends BaseActivity {
                     intent = new Intent();
                     intent.setClass(PurchaseDetailActivity.this, SupplierListActivity.class);
                     intent.putExtra("activityType", 1);
-                    startActivityForResult(intent, 101);
+                    startActivityForResult(intent, AppConstants.REQUEST_SUPPLIER);
                 }
                 break;
             case R.id.ll_new_order:
@@ -753,7 +754,7 @@ public class PurchaseDetailActivity extends BaseActivity {
                     intent = new Intent();
                     intent.setClass(PurchaseDetailActivity.this, ProductListActivity.class);
                     intent.putExtra("activityType", 1);
-                    startActivityForResult(intent, 102);
+                    startActivityForResult(intent, AppConstants.REQUEST_PRODUCT);
                 }else if(activityType==-1){
                     // Return lines must come from stock in the chosen warehouse, so a warehouse is
                     // required first.
@@ -765,7 +766,7 @@ public class PurchaseDetailActivity extends BaseActivity {
                     intent.setClass(PurchaseDetailActivity.this, WarehouseStockActivity.class);
                     intent.putExtra("activityType", -1);
                     intent.putExtra("warehouseId", warehouseId);
-                    startActivityForResult(intent, 104);
+                    startActivityForResult(intent, AppConstants.REQUEST_STOCK);
                 }
                 break;
             case R.id.ll_startprint:
@@ -777,7 +778,7 @@ public class PurchaseDetailActivity extends BaseActivity {
                     intent = new Intent();
                     intent.setClass(PurchaseDetailActivity.this, WarehouseListActivity.class);
                     intent.putExtra("activityType", 1);
-                    startActivityForResult(intent, 103);
+                    startActivityForResult(intent, AppConstants.REQUEST_WAREHOUSE);
                 }
                 break;
             case R.id.ll_pay_type:
@@ -785,7 +786,7 @@ public class PurchaseDetailActivity extends BaseActivity {
                     intent = new Intent();
                     intent.setClass(PurchaseDetailActivity.this, PayTypeListActivity.class);
                     intent.putExtra("activityType", 1);
-                    startActivityForResult(intent, 106);
+                    startActivityForResult(intent, AppConstants.REQUEST_PAYTYPE);
                 }
                 break;
             case R.id.iv_clean:

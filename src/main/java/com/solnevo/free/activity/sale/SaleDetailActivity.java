@@ -36,6 +36,7 @@ import com.solnevo.free.activity.user.CustomerListActivity;
 import com.solnevo.free.activity.user.WarehouseListActivity;
 import com.solnevo.free.adapter.DividerRecycler;
 import com.solnevo.free.adapter.SaleDetailAdapter;
+import com.solnevo.free.base.AppConstants;
 import com.solnevo.free.base.BaseActivity;
 import com.solnevo.free.bean.BillBean;
 import com.solnevo.free.bean.ReturnDataBean;
@@ -636,13 +637,13 @@ public class SaleDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes: 100 is the scanner, 103 the warehouse, 104 the stock item, 105 the
         // customer and 106 the payment account.
-        if (requestCode == 100 && resultCode == RESULT_OK) {//二维码扫描
+        if (requestCode == AppConstants.REQUEST_SCAN && resultCode == RESULT_OK) {//二维码扫描
             String barcode = data.getStringExtra("barCode");
             ToastUtils.shortToast(barcode);
             getStockByBarcode(barcode);
         }
 
-        if (requestCode == 105 && resultCode == RESULT_OK) {//客户
+        if (requestCode == AppConstants.REQUEST_CUSTOMER && resultCode == RESULT_OK) {//客户
             String customerName = data.getStringExtra("customerName");
             // A missing id falls back to 0, which later checks treat as not chosen. The name is
             // only replaced when one was returned.
@@ -652,7 +653,7 @@ public class SaleDetailActivity extends BaseActivity {
             }
         }
 
-        if (requestCode == 103 && resultCode == RESULT_OK) {//仓库
+        if (requestCode == AppConstants.REQUEST_WAREHOUSE && resultCode == RESULT_OK) {//仓库
             String warehouseName = data.getStringExtra("warehouseName");
             // This stores the new warehouse id without touching the items already in the list.
             warehouseId = data.getIntExtra("warehouseId", 0);
@@ -661,7 +662,7 @@ public class SaleDetailActivity extends BaseActivity {
             }
         }
 
-        if (requestCode == 106 && resultCode == RESULT_OK) {//付款账户
+        if (requestCode == AppConstants.REQUEST_PAYTYPE && resultCode == RESULT_OK) {//付款账户
             String payTypeName = data.getStringExtra("payTypeName");
             payTypeId = data.getIntExtra("payTypeId", 0);
             if (!TextUtils.isEmpty(payTypeName)) {
@@ -669,7 +670,7 @@ public class SaleDetailActivity extends BaseActivity {
             }
         }
 
-        if (requestCode == 104 && resultCode == RESULT_OK) {//库存商品
+        if (requestCode == AppConstants.REQUEST_STOCK && resultCode == RESULT_OK) {//库存商品
             // This builds the item the same way as a barcode lookup and sends it through the same
             // add dialog.
             StockBean stock = (StockBean) data.getSerializableExtra("stock");
@@ -696,7 +697,7 @@ public class SaleDetailActivity extends BaseActivity {
                 } else {
                     intent = new Intent();
                     intent.setClass(SaleDetailActivity.this, CaptureActivity.class);
-                    startActivityForResult(intent, 100);
+                    startActivityForResult(intent, AppConstants.REQUEST_SCAN);
                 }
                 break;
             case R.id.ll_pay_type:
@@ -706,7 +707,7 @@ public class SaleDetailActivity extends BaseActivity {
                     intent = new Intent();
                     intent.setClass(SaleDetailActivity.this, PayTypeListActivity.class);
                     intent.putExtra("activityType", 1);
-                    startActivityForResult(intent, 106);
+                    startActivityForResult(intent, AppConstants.REQUEST_PAYTYPE);
                 }
                 break;
             case R.id.ll_new_order:
@@ -719,7 +720,7 @@ public class SaleDetailActivity extends BaseActivity {
                 intent.setClass(SaleDetailActivity.this, WarehouseStockActivity.class);
                 intent.putExtra("activityType", -1);
                 intent.putExtra("warehouseId", warehouseId);
-                startActivityForResult(intent, 104);
+                startActivityForResult(intent, AppConstants.REQUEST_STOCK);
                 break;
             case R.id.ll_warehouse_name:
                 if (activityType == 1 || activityType == -1) {
@@ -741,7 +742,7 @@ public class SaleDetailActivity extends BaseActivity {
                                 intent = new Intent();
                                 intent.setClass(SaleDetailActivity.this, WarehouseListActivity.class);
                                 intent.putExtra("activityType", 1);
-                                startActivityForResult(intent, 103);
+                                startActivityForResult(intent, AppConstants.REQUEST_WAREHOUSE);
                             }
                         });
                         textDialog.show();
@@ -749,7 +750,7 @@ public class SaleDetailActivity extends BaseActivity {
                         intent = new Intent();
                         intent.setClass(SaleDetailActivity.this, WarehouseListActivity.class);
                         intent.putExtra("activityType", 1);
-                        startActivityForResult(intent, 103);
+                        startActivityForResult(intent, AppConstants.REQUEST_WAREHOUSE);
                     }
                 }
                 break;
@@ -758,7 +759,7 @@ public class SaleDetailActivity extends BaseActivity {
                     intent = new Intent();
                     intent.setClass(SaleDetailActivity.this, CustomerListActivity.class);
                     intent.putExtra("activityType", 1);
-                    startActivityForResult(intent, 105);
+                    startActivityForResult(intent, AppConstants.REQUEST_CUSTOMER);
                 }
                 break;
             case R.id.ll_submit:

@@ -32,6 +32,7 @@ import com.solnevo.free.activity.product.ProductListActivity;
 import com.solnevo.free.activity.user.WarehouseListActivity;
 import com.solnevo.free.adapter.CheckDetailAdapter;
 import com.solnevo.free.adapter.DividerRecycler;
+import com.solnevo.free.base.AppConstants;
 import com.solnevo.free.base.BaseActivity;
 import com.solnevo.free.bean.CheckBean;
 import com.solnevo.free.bean.CheckDetailBean;
@@ -459,7 +460,7 @@ public class CheckDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes 100, 102 and 103 must match the ones passed to startActivityForResult in
         // onViewClicked.
-        if (requestCode == 100 && resultCode == RESULT_OK) {//快速盘点，扫描返回
+        if (requestCode == AppConstants.REQUEST_SCAN && resultCode == RESULT_OK) {//快速盘点，扫描返回
             String result = data.getStringExtra("barCode");
             ToastUtils.shortToast(result);
             // A scan result is looked up in new and quick mode.
@@ -468,7 +469,7 @@ public class CheckDetailActivity extends BaseActivity {
                 getProductByBarcode(result);
             }
         }
-        if (requestCode == 103 && resultCode == RESULT_OK) {//选择仓库,返回
+        if (requestCode == AppConstants.REQUEST_WAREHOUSE && resultCode == RESULT_OK) {//选择仓库,返回
             String name = data.getStringExtra("warehouseName");
             warehouseId = data.getIntExtra("warehouseId", 0);
 
@@ -479,7 +480,7 @@ public class CheckDetailActivity extends BaseActivity {
                 tvWarehouseName.setText(name);
             }
         }
-        if (requestCode == 102 && resultCode == RESULT_OK) {//点击商品列表，返回
+        if (requestCode == AppConstants.REQUEST_PRODUCT && resultCode == RESULT_OK) {//点击商品列表，返回
             //新建盘点单，商品列表进入
             ProductBean product = (ProductBean) data.getSerializableExtra("product");
             int nowQuantity = 0;
@@ -564,7 +565,7 @@ public class CheckDetailActivity extends BaseActivity {
                     intent = new Intent();
                     intent.setClass(this, WarehouseListActivity.class);
                     intent.putExtra("activityType", 1);
-                    startActivityForResult(intent, 103);
+                    startActivityForResult(intent, AppConstants.REQUEST_WAREHOUSE);
                 }
                 break;
             case R.id.ll_qr2_order:
@@ -576,7 +577,7 @@ public class CheckDetailActivity extends BaseActivity {
                 } else {
                     intent = new Intent();
                     intent.setClass(this, CaptureActivity.class);
-                    startActivityForResult(intent, 100);
+                    startActivityForResult(intent, AppConstants.REQUEST_SCAN);
                 }
                 break;
             case R.id.iv_clean:
@@ -589,7 +590,7 @@ public class CheckDetailActivity extends BaseActivity {
                     intent = new Intent();
                     intent.setClass(this, ProductListActivity.class);
                     intent.putExtra("activityType", 1);//商品列表--点击跳转
-                    startActivityForResult(intent, 102);
+                    startActivityForResult(intent, AppConstants.REQUEST_PRODUCT);
                 }
                 break;
             case R.id.ll_startprint:

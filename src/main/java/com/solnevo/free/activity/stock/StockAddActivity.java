@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.solnevo.free.R;
 import com.solnevo.free.activity.product.ProductListActivity;
 import com.solnevo.free.activity.user.WarehouseListActivity;
+import com.solnevo.free.base.AppConstants;
 import com.solnevo.free.base.BaseActivity;
 import com.solnevo.free.bean.ProductBean;
 import com.solnevo.free.bean.ReturnDataBean;
@@ -174,14 +175,14 @@ public class StockAddActivity extends BaseActivity {
     super.onActivityResult(requestCode, resultCode, data);
     // 102 and 103 match the request codes used in onViewClicked for the product and warehouse
     // pickers.
-    if (requestCode == 102 && resultCode == RESULT_OK) {
+    if (requestCode == AppConstants.REQUEST_PRODUCT && resultCode == RESULT_OK) {
       ProductBean product = (ProductBean) data.getSerializableExtra("product");
       if (product != null) {
         productId = product.getProductId();
         tvProduct.setText(product.getProductName());
       }
     }
-    if (requestCode == 103 && resultCode == RESULT_OK) {
+    if (requestCode == AppConstants.REQUEST_WAREHOUSE && resultCode == RESULT_OK) {
       String name = data.getStringExtra("warehouseName");
       // The id is taken even when the name is empty. A missing extra defaults to 0, which keeps
       // submit blocked.
@@ -199,13 +200,13 @@ public class StockAddActivity extends BaseActivity {
         intent = new Intent();
         intent.setClass(this, ProductListActivity.class);
         intent.putExtra("activityType", 1);//选择商品
-        startActivityForResult(intent, 102);
+        startActivityForResult(intent, AppConstants.REQUEST_PRODUCT);
         break;
       case R.id.ll_warehouse://选择仓库
         intent = new Intent();
         intent.setClass(this, WarehouseListActivity.class);
         intent.putExtra("activityType", 1);//选择仓库
-        startActivityForResult(intent, 103);
+        startActivityForResult(intent, AppConstants.REQUEST_WAREHOUSE);
         break;
       // Collects the form and sends it to the server through submit.
       case R.id.tv_complete://完成
