@@ -1,5 +1,6 @@
 package com.solnevo.free.activity.statistics;
 
+import android.graphics.Color;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -282,10 +283,10 @@ public class SaleYearTrendActivity extends BaseActivity {
                 picker.setDividerRatio(0);
                 picker.setTopLineVisible(false);
                 picker.setTitleText("请选择时间");
-                picker.setTitleTextColor(0xFFFFFFFF);
-                picker.setCancelTextColor(0xFFFFFFFF);
-                picker.setSubmitTextColor(0xFFFFFFFF);
-                picker.setShadowColor(0xFFFF0000, 40);
+                picker.setTitleTextColor(Color.WHITE);
+                picker.setCancelTextColor(Color.WHITE);
+                picker.setSubmitTextColor(Color.WHITE);
+                picker.setShadowColor(Color.RED, 40);
                 picker.setTopBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 picker.setSelectedIndex(1);
                 picker.setTextSize(13);

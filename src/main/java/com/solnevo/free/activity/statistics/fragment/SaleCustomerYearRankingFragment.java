@@ -225,10 +225,10 @@ public class SaleCustomerYearRankingFragment extends BaseFragment {
                 popup.setDividerRatio(0);
                 popup.setTopLineVisible(false);
                 popup.setTitleText("请选择时间");
-                popup.setTitleTextColor(0xFFffffff);
-                popup.setCancelTextColor(0xFFffffff);
-                popup.setSubmitTextColor(0xFFffffff);
-                popup.setShadowColor(0xFFFF0000, 40);
+                popup.setTitleTextColor(Color.WHITE);
+                popup.setCancelTextColor(Color.WHITE);
+                popup.setSubmitTextColor(Color.WHITE);
+                popup.setShadowColor(Color.RED, 40);
                 popup.setTopBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 popup.setSelectedIndex(1);
                 popup.setTextSize(13);

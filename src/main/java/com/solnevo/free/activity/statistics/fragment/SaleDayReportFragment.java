@@ -1,5 +1,6 @@
 package com.solnevo.free.activity.statistics.fragment;
 
+import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -110,10 +111,10 @@ public class SaleDayReportFragment extends BaseFragment {
         datePicker.setDividerRatio(0);
         datePicker.setTopLineVisible(false);
         datePicker.setTitleText("选择日期");
-        datePicker.setTitleTextColor(0xFFffffff);
-        datePicker.setCancelTextColor(0xFFffffff);
-        datePicker.setSubmitTextColor(0xFFffffff);
-        datePicker.setShadowColor(0xFFFF0000, 40);
+        datePicker.setTitleTextColor(Color.WHITE);
+        datePicker.setCancelTextColor(Color.WHITE);
+        datePicker.setSubmitTextColor(Color.WHITE);
+        datePicker.setShadowColor(Color.RED, 40);
         datePicker.setTopBackgroundColor(getResources().getColor(R.color.colorPrimary));
         datePicker.setTextSize(13);
         LogUtils.i(nYear + "-" + nMonth + "-" + nDay);

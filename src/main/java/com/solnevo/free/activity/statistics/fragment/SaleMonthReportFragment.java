@@ -106,7 +106,7 @@ public class SaleMonthReportFragment extends BaseFragment {
         picker.setTitleTextColor(Color.WHITE);
         picker.setCancelTextColor(Color.WHITE);
         picker.setSubmitTextColor(Color.WHITE);
-        picker.setShadowColor(0xffff0000, 40);
+        picker.setShadowColor(Color.RED, 40);
         picker.setTopBackgroundColor(getResources().getColor(R.color.colorPrimary));
         picker.setTextSize(13);
         LogUtils.i(nYear + "-" + nMonth);

@@ -238,10 +238,10 @@ public class SaleProductMonthRankingFragment extends BaseFragment {
                 picker.setDividerRatio(0f);
                 picker.setTopLineVisible(false);
                 picker.setTitleText("选择日期");
-                picker.setTitleTextColor(0xffffffff);
-                picker.setCancelTextColor(0xffffffff);
-                picker.setSubmitTextColor(0xffffffff);
-                picker.setShadowColor(0xffff0000, 40);
+                picker.setTitleTextColor(Color.WHITE);
+                picker.setCancelTextColor(Color.WHITE);
+                picker.setSubmitTextColor(Color.WHITE);
+                picker.setShadowColor(Color.RED, 40);
                 picker.setTopBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 picker.setTextSize(13);
                 LogUtils.i(nYear + "-" + nMonth);

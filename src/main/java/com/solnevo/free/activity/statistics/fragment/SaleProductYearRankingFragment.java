@@ -247,10 +247,10 @@ public class SaleProductYearRankingFragment extends BaseFragment {
                 picker.setDividerRatio(0f);
                 picker.setTopLineVisible(false);
                 picker.setTitleText("请选择时间");
-                picker.setTitleTextColor(0xffffffff);
-                picker.setCancelTextColor(0xffffffff);
-                picker.setSubmitTextColor(0xffffffff);
-                picker.setShadowColor(0xffff0000, 40);
+                picker.setTitleTextColor(Color.WHITE);
+                picker.setCancelTextColor(Color.WHITE);
+                picker.setSubmitTextColor(Color.WHITE);
+                picker.setShadowColor(Color.RED, 40);
                 picker.setTopBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 // Index 1 is the second option, 2019, whatever tvDate currently shows.
                 picker.setSelectedIndex(1);

@@ -213,10 +213,10 @@ public class SaleUserMonthRankingFragment extends BaseFragment {
                 picker.setDividerRatio(0);//分隔线
                 picker.setTopLineVisible(false);//头部不显示线
                 picker.setTitleText("选择日期");
-                picker.setTitleTextColor(0xffffffff);//标题字体颜色
-                picker.setCancelTextColor(0xffffffff);//取消字体颜色
-                picker.setSubmitTextColor(0xffffffff);//提交字体颜色
-                picker.setShadowColor(0xffff0000, 40);//阴影颜色和透明度
+                picker.setTitleTextColor(Color.WHITE);//标题字体颜色
+                picker.setCancelTextColor(Color.WHITE);//取消字体颜色
+                picker.setSubmitTextColor(Color.WHITE);//提交字体颜色
+                picker.setShadowColor(Color.RED, 40);//阴影颜色和透明度
                 picker.setTopBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 picker.setTextSize(13);//字体大小
                 LogUtils.i(nYear + "-" + nMonth);

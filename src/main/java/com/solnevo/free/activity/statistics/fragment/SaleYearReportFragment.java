@@ -1,5 +1,6 @@
 package com.solnevo.free.activity.statistics.fragment;
 
+import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -106,10 +107,10 @@ public class SaleYearReportFragment extends BaseFragment {
         picker.setDividerRatio(0);
         picker.setTopLineVisible(false);
         picker.setTitleText("请选择时间");
-        picker.setTitleTextColor(0xFFffffff);
-        picker.setCancelTextColor(0xFFffffff);
-        picker.setSubmitTextColor(0xFFffffff);
-        picker.setShadowColor(0xFFFF0000, 40);
+        picker.setTitleTextColor(Color.WHITE);
+        picker.setCancelTextColor(Color.WHITE);
+        picker.setSubmitTextColor(Color.WHITE);
+        picker.setShadowColor(Color.RED, 40);
         picker.setTopBackgroundColor(getResources().getColor(R.color.colorPrimary));
         // Opens on the year shown.
         picker.setSelectedIndex(nYear - 2018);
