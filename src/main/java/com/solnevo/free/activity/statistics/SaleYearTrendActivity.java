@@ -28,7 +28,6 @@ import com.solnevo.free.utils.ToastUtils;
 import com.solnevo.free.view.BrokenLineTrendView;
 
 import java.sql.Date;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -112,7 +111,6 @@ public class SaleYearTrendActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date(System.currentTimeMillis());
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);

@@ -78,7 +78,6 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void initView() {
         getBanner();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
         Date date = new Date(System.currentTimeMillis());
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
