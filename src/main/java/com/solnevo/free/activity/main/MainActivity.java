@@ -235,8 +235,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // On a grant this re-enters updateApp,
-        // which then passes the permission check and starts the download.
+        // On a grant this re-enters updateApp, which then passes the permission check and starts
+        // the download.
         if (requestCode == AppConstants.PERMISSIONS_REQUEST_UPVERSION) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (getPackageManager().canRequestPackageInstalls()) {
