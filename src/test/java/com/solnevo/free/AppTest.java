@@ -282,10 +282,25 @@ public abstract class AppTest {
     protected static View row(Activity activity, int listId, int position) throws Exception {
         RecyclerView list = activity.findViewById(listId);
         waitFor(() -> list.getAdapter().getItemCount() > position);
+        return shownRow(list, position);
+    }
+
+    /**
+     * The row the list shows at the position now, or null. It runs nothing on the main thread, so
+     * no reply changes the list while a wait's condition reads it.
+     */
+    protected static View shownRow(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The text of the view in the row the list shows at the position now, or null if it shows no such row. */
+    protected static String shownText(RecyclerView list, int position, int id) {
+        View row = shownRow(list, position);
+        return row == null ? null : rowText(row, id);
     }
 
     protected static String rowText(View row, int id) {

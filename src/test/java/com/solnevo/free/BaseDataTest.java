@@ -52,11 +52,12 @@ public class BaseDataTest extends AppTest {
         return ((TextView) row(list, listId, position).findViewById(id)).getText().toString();
     }
 
-    /** The names (tv_name) the list shows, top to bottom. */
-    private static List<String> names(Activity list, int listId) throws Exception {
+    /** The names (tv_name) the list shows now, top to bottom. */
+    private static List<String> names(Activity list, int listId) {
+        RecyclerView rows = list.findViewById(listId);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < ((RecyclerView) list.findViewById(listId)).getAdapter().getItemCount(); i++)
-            out.add(rowText(list, listId, i, R.id.tv_name));
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++)
+            out.add(shownText(rows, i, R.id.tv_name));
         return out;
     }
 
