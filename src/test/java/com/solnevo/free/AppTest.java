@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -282,25 +283,30 @@ public abstract class AppTest {
     protected static View row(Activity activity, int listId, int position) throws Exception {
         RecyclerView list = activity.findViewById(listId);
         waitFor(() -> list.getAdapter().getItemCount() > position);
-        return shownRow(list, position);
-    }
-
-    /**
-     * The row the list shows at the position now, or null. It runs nothing on the main thread, so
-     * no reply changes the list while a wait's condition reads it.
-     */
-    protected static View shownRow(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The text of the view in the row the list shows at the position now, or null if it shows no such row. */
-    protected static String shownText(RecyclerView list, int position, int id) {
-        View row = shownRow(list, position);
-        return row == null ? null : rowText(row, id);
+    /**
+     * What a list shows at a position now: a row bound as the list binds it. It runs nothing on the
+     * main thread, so no reply changes the list while a wait's condition reads it.
+     */
+    @SuppressWarnings("unchecked")
+    protected static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The texts of the view with this id in the list's rows now, top to bottom. */
+    protected static List<String> column(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++)
+            texts.add(rowText(row(list, i), id));
+        return texts;
     }
 
     protected static String rowText(View row, int id) {

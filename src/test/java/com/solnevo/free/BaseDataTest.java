@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -32,9 +31,7 @@ import com.solnevo.free.activity.user.WarehouseListActivity;
 import com.solnevo.free.base.MyApplication;
 import com.solnevo.free.bean.UserBean;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,20 +49,11 @@ public class BaseDataTest extends AppTest {
         return ((TextView) row(list, listId, position).findViewById(id)).getText().toString();
     }
 
-    /** The names (tv_name) the list shows now, top to bottom. */
-    private static List<String> names(Activity list, int listId) {
-        RecyclerView rows = list.findViewById(listId);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++)
-            out.add(shownText(rows, i, R.id.tv_name));
-        return out;
-    }
-
     /** Types the search text, taps the search icon and waits until the list shows these names. */
     private static void search(Activity list, int listId, String text, String... shown) throws Exception {
         type(list, R.id.et_content, text);
         click(list, R.id.iv_sel);
-        waitFor(() -> names(list, listId).equals(Arrays.asList(shown)));
+        waitFor(() -> column(list.findViewById(listId), R.id.tv_name).equals(Arrays.asList(shown)));
     }
 
     /** Types the (id, text) pairs, taps tv_complete and waits until the form closes. */
@@ -127,7 +115,7 @@ public class BaseDataTest extends AppTest {
         UserAddActivity form = next(list, UserAddActivity.class);
         click(form, R.id.ll_authoritys);
         AuthorityListActivity roles = next(form, AuthorityListActivity.class);
-        waitFor(() -> names(roles, R.id.rv_authority).equals(Arrays.asList("销售员")));
+        waitFor(() -> column(roles.findViewById(R.id.rv_authority), R.id.tv_name).equals(Arrays.asList("销售员")));
         click(row(roles, R.id.rv_authority, 0));
         returnResult(roles, form);
         assertEquals("销售员", text(form, R.id.tv_authority));
@@ -317,7 +305,7 @@ public class BaseDataTest extends AppTest {
         login(num, "pw");
         CustomerListActivity customers = open(CustomerListActivity.class, 0);
         assertEquals(View.GONE, customers.findViewById(R.id.ll_add).getVisibility());
-        waitFor(() -> names(customers, R.id.rv_customer).size() == 1);
+        waitFor(() -> column(customers.findViewById(R.id.rv_customer), R.id.tv_name).size() == 1);
         assertEquals(View.GONE, row(customers, R.id.rv_customer, 0).findViewById(R.id.iv_change).getVisibility());
         click(row(customers, R.id.rv_customer, 0));
         assertEquals("权限不足", lastToast());

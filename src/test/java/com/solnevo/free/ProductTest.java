@@ -184,7 +184,7 @@ public class ProductTest extends AppTest {
         click(edit, R.id.tv_complete);
         waitFor(edit::isFinishing);
         search(list, "P100");
-        waitFor(() -> "红茶（大）".equals(shownText(list.findViewById(R.id.rv_product), 0, R.id.tv_product_name)));
+        waitFor(() -> "红茶（大）".equals(rowText(row(list.findViewById(R.id.rv_product), 0), R.id.tv_product_name)));
     }
 
     @Test

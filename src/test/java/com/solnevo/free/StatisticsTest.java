@@ -34,10 +34,8 @@ import com.solnevo.free.base.MyApplication;
 import com.solnevo.free.bean.UserBean;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -165,22 +163,6 @@ public class StatisticsTest extends AppTest {
         AlertDialog dialog = (AlertDialog) lastDialog();
         shadowOf(dialog).clickOnItem(year - 2018);
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    /** What a list shows at a position: a row bound as the list binds it. */
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static List<String> column(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++)
-            texts.add(text(row(list, i), id));
-        return texts;
     }
 
     private static int count(View page, int listId) {

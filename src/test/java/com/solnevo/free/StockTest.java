@@ -203,7 +203,7 @@ public class StockTest extends AppTest {
         ((TextView) dialog.findViewById(R.id.et_check_quantity)).setText("7");
         click(dialog.findViewById(R.id.tv_save));
         pick(check, R.id.ll_warehouse_name, WarehouseListActivity.class, R.id.rv_warehouse);
-        waitFor(() -> "当前库存:10".equals(shownText(check.findViewById(R.id.rv_check), 0, R.id.tv_now_quantity)));
+        waitFor(() -> "当前库存:10".equals(rowText(row(check.findViewById(R.id.rv_check), 0), R.id.tv_now_quantity)));
         click(check, R.id.ll_submit);
         waitFor(check::isFinishing);
         assertEquals("盘点单提交成功", lastToast());
